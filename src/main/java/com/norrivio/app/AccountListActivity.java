@@ -1,0 +1,396 @@
+package com.norrivio.app;
+
+import android.content.Intent;
+
+import app.ui.AbsoluteLayoutComponent;
+import app.ui.AdapterHost;
+import app.ui.BaseActivity;
+import app.ui.Component;
+import app.ui.ImageComponent;
+import app.ui.LinearLayoutComponent;
+import app.ui.Navigator;
+import app.ui.Prefs;
+import app.ui.Screen;
+import app.ui.ScreenList;
+import app.ui.ScreenMetrics;
+import app.ui.TextComponent;
+
+import app.dialog.BottomDialogWrapper;
+
+import app.util.StringUtils;
+
+/**
+ * Lists the stored account records. Each row shows the values of a record's first two fields.
+ * Tapping a row opens all of its fields, and a long press offers edit, delete and cancel.
+ */
+public class AccountListActivity extends BaseActivity {
+
+    public String rawData;
+    public String cleanData;
+    public String[] rowParts;
+    public String[] rows;
+    public AbsoluteLayoutComponent rootLayout;
+    public LinearLayoutComponent cardLayout;
+    public LinearLayoutComponent headerLayout;
+    public LinearLayoutComponent titleLayout;
+    public TextComponent titleText;
+    public TextComponent shareText;
+    public LinearLayoutComponent addButton;
+    public ImageComponent addIcon;
+    public LinearLayoutComponent settingsButton;
+    public ImageComponent settingsIcon;
+    public LinearLayoutComponent listLayout;
+    public ScreenList recordList;
+    /**
+     * Passed to selectStyle for the detail dialog opened by a tap.
+     */
+    public int rowSpacing;
+
+    /**
+     * The text and array fields start empty rather than null, so they can be read before onLoad
+     * runs.
+     */
+    public AccountListActivity() {
+        this.rawData = "";
+        this.cleanData = "";
+        this.rowParts = new String[0];
+        this.rows = new String[0];
+        this.rowSpacing = 4;
+    }
+
+    @Override
+    public void onInit() {
+        setLayout(rootLayout = new AbsoluteLayoutComponent(this));
+        cardLayout = new LinearLayoutComponent(this);
+        headerLayout = new LinearLayoutComponent(this);
+        titleLayout = new LinearLayoutComponent(this);
+        titleText = new TextComponent(this);
+        shareText = new TextComponent(this);
+        addButton = new LinearLayoutComponent(this);
+        addIcon = new ImageComponent(this);
+        settingsButton = new LinearLayoutComponent(this);
+        settingsIcon = new ImageComponent(this);
+        listLayout = new LinearLayoutComponent(this);
+        recordList = new ScreenList(this);
+
+        rootLayout.setWidth(-1);
+        rootLayout.setHeight(-1);
+        rootLayout.addComponent(cardLayout);
+        cardLayout.setWidth(-1);
+        cardLayout.setHeight(-1);
+        cardLayout.setVertical(true);
+
+        rootLayout.setXRatio(cardLayout, 0.0);
+        rootLayout.setYRatio(cardLayout, 0.0);
+
+        cardLayout.addComponent(headerLayout);
+        headerLayout.setWidth(-1);
+        headerLayout.setHeightDp(70);
+        headerLayout.setBackgroundColor(-11549705);
+        headerLayout.setGravity3(16);
+
+        headerLayout.addComponent(titleLayout);
+        titleLayout.setHeight(-1);
+        titleLayout.setGravity3(16);
+        headerLayout.setWeight(titleLayout, 1.0);
+
+        titleLayout.addComponent(titleText);
+        titleText.setTextColor2(-1);
+        titleText.setTextSize2(20);
+        titleText.setText2("账号记录");
+        titleLayout.setChildWidth(titleText, 50);
+
+        titleLayout.addComponent(shareText);
+
+        headerLayout.addComponent(addButton);
+        addButton.setHeightDp(50);
+        addButton.setWidthDp(50);
+        addButton.setGravity3(17);
+        headerLayout.setChildGravity(addButton, 8388629);
+
+        addButton.addComponent(addIcon);
+        addIcon.setImageResource2(R.drawable.ic_add);
+        addIcon.setWidth(50);
+        addIcon.setHeight(50);
+        addButton.setChildMarginRight(addIcon, 0);
+
+        headerLayout.addComponent(settingsButton);
+        settingsButton.setWidthDp(50);
+        settingsButton.setHeightDp(50);
+        settingsButton.setGravity3(17);
+
+        settingsButton.addComponent(settingsIcon);
+        settingsIcon.setImageResource2(R.drawable.ic_settings);
+        settingsIcon.setWidth(50);
+        settingsIcon.setHeight(50);
+        settingsButton.setChildMarginRight(settingsIcon, 0);
+
+        cardLayout.addComponent(listLayout);
+        listLayout.setWidth(-1);
+        listLayout.setHeight(-1);
+        listLayout.setBackgroundColor(-1);
+
+        listLayout.addComponent(recordList);
+        listLayout.setWeight(recordList, 1.0);
+        listLayout.setChildWidth(recordList, 0);
+    }
+
+    @Override
+    public void onLoad() {
+        Navigator.setStatusBarColor(this, -16743085);
+        // Records are separated by "#", fields by ";", and each field is "key:value".
+        rawData = Prefs.getString("数据文本", "");
+        // Removing quotes leaves every "#" in place. So index i in rows is the same record as
+        // index i of rawData split on "#", and openDetail and delete depend on that.
+        cleanData = StringUtils.replace(rawData, "\"", "");
+        rows = StringUtils.split(cleanData, "#");
+
+        // When nothing is stored the count is never set, so the provider is not expected to index
+        // rows for an empty store.
+        if (!StringUtils.isEmpty(rawData)) {
+            recordList.setCount(rows.length);
+        }
+
+        recordList.setScreenProvider(new ScreenList.ScreenProvider() {
+            @Override
+            public Screen dispatch(final int itemIndex, final Screen itemView) {
+                // A new view is built on every call and replaced when a recycled view is passed
+                // in.
+                RecordItemView recordItemView = new RecordItemView(AccountListActivity.this);
+                if (itemView != null) {
+                    recordItemView = (RecordItemView)itemView;
+                }
+                recordItemView.rowLayout.setWidth(ScreenMetrics.getScreenWidth(AccountListActivity.this));
+                if (!StringUtils.isEmpty(rawData)) {
+                    // The first field fills keyText and the second fills valueText, showing the
+                    // text after ":". For example, "site:mail;user:bob" shows "mail" and "bob".
+                    rowParts = StringUtils.split(rows[itemIndex], ";");
+                    switch (StringUtils.split(rowParts[0], ":").length) {
+                        case 0: {
+                            recordItemView.keyText.setText2("");
+                            break;
+                        }
+                        case 1: {
+                            if (StringUtils.isEmpty(StringUtils.split(rowParts[0], ":")[0])) {
+                                recordItemView.keyText.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                                break;
+                            }
+                            recordItemView.keyText.setText2("");
+                            break;
+                        }
+                        case 2: {
+                            recordItemView.keyText.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                            break;
+                        }
+                    }
+                    switch (StringUtils.split(rowParts[1], ":").length) {
+                        case 0: {
+                            recordItemView.valueText.setText2("");
+                            break;
+                        }
+                        case 1: {
+                            if (StringUtils.isEmpty(StringUtils.split(rowParts[1], ":")[0])) {
+                                recordItemView.valueText.setText2(StringUtils.split(rowParts[1], ":")[1]);
+                                break;
+                            }
+                            recordItemView.valueText.setText2("");
+                            break;
+                        }
+                        case 2: {
+                            recordItemView.valueText.setText2(StringUtils.split(rowParts[1], ":")[1]);
+                            break;
+                        }
+                    }
+                }
+                return recordItemView;
+            }
+        });
+        // A long press opens a bottom bar whose buttons act on the pressed position.
+        recordList.setItemLongClickListener(new AdapterHost.ItemLongClickListener() {
+            @Override
+            public boolean dispatch(final Component component, final int itemPosition) {
+                final BottomDialogWrapper bottomDialogWrapper = new BottomDialogWrapper();
+                final ButtonBarView buttonBarView = new ButtonBarView(AccountListActivity.this);
+                bottomDialogWrapper.setCustomView2(buttonBarView);
+                bottomDialogWrapper.show2();
+                buttonBarView.editButton.setClickListening(true);
+                buttonBarView.editButton.setClickListener(new Component.ClickListener() {
+                    @Override
+                    public void dispatch() {
+                        openDetail(itemPosition, bottomDialogWrapper);
+                    }
+                });
+                buttonBarView.deleteButton.setClickListening(true);
+                buttonBarView.deleteButton.setClickListener(new Component.ClickListener() {
+                    @Override
+                    public void dispatch() {
+                        // This removes the first occurrence of the record's raw text followed by
+                        // "#", so stored records are expected to end with "#". If an earlier
+                        // record has identical text, that earlier one is the one removed.
+                        rawData = StringUtils.replace(rawData, (StringUtils.split(rawData, "#"))[itemPosition] + "#", "");
+                        // The new text is saved before the list is rebuilt from it, so the store
+                        // and the display stay in step.
+                        Prefs.putString("数据文本", rawData);
+                        cleanData = StringUtils.replace(rawData, "\"", "");
+                        rows = StringUtils.split(cleanData, "#");
+                        // After the last record is gone the count is forced to 0, so the list
+                        // empties.
+                        if (!StringUtils.isEmpty(rawData)) {
+                            recordList.setCount(rows.length);
+                        }
+                        else {
+                            recordList.setCount(0);
+                        }
+                        bottomDialogWrapper.dismiss();
+                    }
+                });
+                buttonBarView.cancelButton.setClickListening(true);
+                buttonBarView.cancelButton.setClickListener(new Component.ClickListener() {
+                    @Override
+                    public void dispatch() {
+                        bottomDialogWrapper.dismiss();
+                    }
+                });
+                return true;
+            }
+        });
+        recordList.setItemClickListener(new AdapterHost.ItemClickListener() {
+            @Override
+            public void dispatch(final Component component, final int itemPosition) {
+                final BottomDialogWrapper bottomDialogWrapper = new BottomDialogWrapper();
+                final TitleItemView titleItemView = new TitleItemView(AccountListActivity.this);
+                // rowParts is a shared field, also overwritten by the list's screen provider.
+                rowParts = StringUtils.split(rows[itemPosition], ";");
+                // Each field yields two views, a key and a value. Starting n at 2 skips field 0,
+                // which becomes the title. For example, 3 fields give count 6, and n runs from 2
+                // to 5 to show fields 1 and 2.
+                final int count = rowParts.length * 2;
+                bottomDialogWrapper.setCustomView2(titleItemView);
+                bottomDialogWrapper.selectStyle(rowSpacing);
+                titleItemView.titleLabel.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                // Even indices show a field's key, odd indices its value.
+                for (int n = 2; n < count; ++n) {
+                    final TextComponent textComponent = new TextComponent(AccountListActivity.this);
+                    final TextComponent textComponent2 = new TextComponent(AccountListActivity.this);
+                    if (n % 2 == 0) {
+                        textComponent.setTextColor2(-6908266);
+                        textComponent.setWidth(-1);
+                        textComponent.setGravity2(16);
+                        textComponent.setViewId(n);
+                        // Only the first key has no top padding; later keys get 20dp to separate
+                        // the pairs.
+                        if (n != 2) {
+                            textComponent.setPaddingTopDp(20);
+                        }
+                        switch (StringUtils.split(rowParts[n / 2], ":").length) {
+                            case 0: {
+                                textComponent.setText2("");
+                                break;
+                            }
+                            case 1: {
+                                if (StringUtils.isEmpty(StringUtils.split(rowParts[n / 2], ":")[0])) {
+                                    textComponent.setText2("");
+                                    break;
+                                }
+                                textComponent.setText2(StringUtils.split(rowParts[n / 2], ":")[0]);
+                                break;
+                            }
+                            case 2: {
+                                textComponent.setText2(StringUtils.split(rowParts[n / 2], ":")[0]);
+                                break;
+                            }
+                        }
+                        titleItemView.bottomPanel.appendComponent(textComponent);
+                    }
+                    else {
+                        switch (StringUtils.split(rowParts[n / 2], ":").length) {
+                            case 0: {
+                                textComponent2.setText2("");
+                                break;
+                            }
+                            case 1: {
+                                if (StringUtils.isEmpty(StringUtils.split(rowParts[n / 2], ":")[0])) {
+                                    textComponent2.setText2(StringUtils.split(rowParts[n / 2], ":")[1]);
+                                    break;
+                                }
+                                textComponent2.setText2("");
+                                break;
+                            }
+                            case 2: {
+                                textComponent2.setText2(StringUtils.split(rowParts[n / 2], ":")[1]);
+                                break;
+                            }
+                        }
+                        textComponent2.setTextColor2(-16777216);
+                        textComponent2.setWidth(-1);
+                        textComponent2.setGravity2(16);
+                        textComponent2.setViewId(n);
+                        titleItemView.bottomPanel.appendComponent(textComponent2);
+                    }
+                }
+                // The dialog body is two thirds of the screen height minus 80, divided first as
+                // integers. For example, 1920 / 3 * 2 - 80 = 1200.
+                titleItemView.rootLayout.setHeight(ScreenMetrics.getScreenHeight(AccountListActivity.this) / 3 * 2 - 80);
+                bottomDialogWrapper.show2();
+                titleItemView.iconBox.setClickListening(true);
+                titleItemView.iconBox.setClickListener(new Component.ClickListener() {
+                    @Override
+                    public void dispatch() {
+                        openDetail(itemPosition, bottomDialogWrapper);
+                    }
+                });
+            }
+        });
+        addButton.setClickListening(true);
+        addButton.setClickListener(new Component.ClickListener() {
+            @Override
+            public void dispatch() {
+                openAddPage();
+            }
+        });
+        settingsButton.setClickListening(true);
+        settingsButton.setClickListener(new Component.ClickListener() {
+            @Override
+            public void dispatch() {
+                openSettingsPage();
+            }
+        });
+        shareText.setClickListening(true);
+        shareText.setClickListener(new Component.ClickListener() {
+            @Override
+            public void dispatch() {
+                copyText();
+            }
+        });
+    }
+
+    /**
+     * This list closes when the add page opens; a new list instance rereads the preferences.
+     */
+    private void openAddPage() {
+        Navigator.newActivity(this, AddAccountActivity.class);
+        finish();
+    }
+
+    private void openSettingsPage() {
+        Navigator.newActivity(this, SettingsActivity.class);
+    }
+
+    private void copyText() {
+        ScreenMetrics.copyToClipboard(this, this.shareText.getText2());
+    }
+
+    /**
+     * Passes the record's raw text, quotes kept, under "内容", then dismisses the dialog before
+     * leaving. Result code 2 is set before this screen finishes.
+     */
+    public final void openDetail(final int n, final BottomDialogWrapper bottomDialogWrapper) {
+        final Intent intent = new Intent();
+        intent.putExtra("内容", StringUtils.split(rawData, "#")[n]);
+        bottomDialogWrapper.dismiss();
+        Navigator.newActivity2(this, AddAccountActivity.class, intent);
+        Navigator.setResultCode(this, 2);
+        finish();
+    }
+
+}

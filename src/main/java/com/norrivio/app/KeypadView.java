@@ -1,0 +1,223 @@
+package com.norrivio.app;
+
+import android.content.Context;
+
+import app.ui.Screen;
+import app.ui.TextComponent;
+import app.ui.AbsoluteLayoutComponent;
+import framework.android.components.GridLayoutComponent;
+import framework.android.components.CardComponent;
+
+public class KeypadView extends Screen {
+    public AbsoluteLayoutComponent rootLayout;
+    // 键盘网格容器，3列4行
+    public GridLayoutComponent keypadGrid;
+    // 第1行（数字1-3）
+    public CardComponent key1Wrapper;
+    public TextComponent key1Button; // 按键1
+    public CardComponent key2Wrapper;
+    public TextComponent key2Button; // 按键2
+    public CardComponent key3Wrapper;
+    public TextComponent key3Button; // 按键3
+    // 第2行（数字4-6）
+    public CardComponent key4Wrapper;
+    public TextComponent key4Button; // 按键4
+    public CardComponent key5Wrapper;
+    public TextComponent key5Button; // 按键5
+    public CardComponent key6Wrapper;
+    public TextComponent key6Button; // 按键6
+    // 第3行（数字7-9）
+    public CardComponent key7Wrapper;
+    public TextComponent key7Button; // 按键7
+    public CardComponent key8Wrapper;
+    public TextComponent key8Button; // 按键8
+    public CardComponent key9Wrapper;
+    public TextComponent key9Button; // 按键9
+    // 第4行（删除、0、下一步）
+    public CardComponent deleteWrapper;
+    public TextComponent deleteButton; // 删除
+    public CardComponent key0Wrapper;
+    public TextComponent key0Button; // 按键0
+    public CardComponent nextWrapper;
+    public TextComponent nextButton; // 下一步
+
+    public KeypadView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onInit() {
+        setLayout(rootLayout = new AbsoluteLayoutComponent(context));
+
+        keypadGrid = new GridLayoutComponent(context);
+        key1Wrapper = new CardComponent(context);
+        key1Button = new TextComponent(context);
+        key2Wrapper = new CardComponent(context);
+        key2Button = new TextComponent(context);
+        key3Wrapper = new CardComponent(context);
+        key3Button = new TextComponent(context);
+        key4Wrapper = new CardComponent(context);
+        key4Button = new TextComponent(context);
+        key5Wrapper = new CardComponent(context);
+        key5Button = new TextComponent(context);
+        key6Wrapper = new CardComponent(context);
+        key6Button = new TextComponent(context);
+        key7Wrapper = new CardComponent(context);
+        key7Button = new TextComponent(context);
+        key8Wrapper = new CardComponent(context);
+        key8Button = new TextComponent(context);
+        key9Wrapper = new CardComponent(context);
+        key9Button = new TextComponent(context);
+        deleteWrapper = new CardComponent(context);
+        deleteButton = new TextComponent(context);
+        key0Wrapper = new CardComponent(context);
+        key0Button = new TextComponent(context);
+        nextWrapper = new CardComponent(context);
+        nextButton = new TextComponent(context);
+
+        rootLayout.setWidth(-1);
+        rootLayout.setHeight(-1);
+        rootLayout.addComponent(keypadGrid);
+        rootLayout.setWidthRatio(keypadGrid, 1.0);
+        rootLayout.setHeightRatio(keypadGrid, 0.35);
+        keypadGrid.setColumnCount(3);
+        keypadGrid.setRowCount(4);
+        rootLayout.setXRatio(keypadGrid, 0.0);
+        rootLayout.setYRatio(keypadGrid, 0.0);
+        keypadGrid.setPaddingLeft(30);
+        keypadGrid.setPaddingRight(30);
+
+        keypadGrid.addComponent(key1Wrapper);
+        key1Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key1Wrapper, 15);
+        key1Wrapper.addComponent(key1Button);
+        key1Button.setText2("1");
+        key1Button.setGravity(17);
+        key1Button.setTextSize2(20);
+        key1Button.setRippleEnabled(true);
+        key1Button.setBackgroundColor(-1);
+        key1Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key2Wrapper);
+        key2Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key2Wrapper, 15);
+        key2Wrapper.setRippleEnabled(true);
+        key2Wrapper.addComponent(key2Button);
+        key2Button.setText2("2");
+        key2Button.setGravity(17);
+        key2Button.setTextSize2(20);
+        key2Button.setRippleEnabled(true);
+        key2Button.setBackgroundColor(-1);
+        key2Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key3Wrapper);
+        key3Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key3Wrapper, 15);
+        key3Wrapper.addComponent(key3Button);
+        key3Button.setText2("3");
+        key3Button.setGravity(17);
+        key3Button.setTextSize2(20);
+        key3Button.setRippleEnabled(true);
+        key3Button.setBackgroundColor(-1);
+        key3Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key4Wrapper);
+        key4Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key4Wrapper, 15);
+        key4Wrapper.addComponent(key4Button);
+        key4Button.setText2("4");
+        key4Button.setGravity(17);
+        key4Button.setTextSize2(20);
+        key4Button.setRippleEnabled(true);
+        key4Button.setBackgroundColor(-1);
+        key4Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key5Wrapper);
+        key5Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key5Wrapper, 15);
+        key5Wrapper.addComponent(key5Button);
+        key5Button.setText2("5");
+        key5Button.setGravity(17);
+        key5Button.setTextSize2(20);
+        key5Button.setRippleEnabled(true);
+        key5Button.setBackgroundColor(-1);
+        key5Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key6Wrapper);
+        key6Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key6Wrapper, 15);
+        key6Wrapper.addComponent(key6Button);
+        key6Button.setText2("6");
+        key6Button.setGravity(17);
+        key6Button.setTextSize2(20);
+        key6Button.setRippleEnabled(true);
+        key6Button.setBackgroundColor(-1);
+        key6Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key7Wrapper);
+        key7Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key7Wrapper, 15);
+        key7Wrapper.addComponent(key7Button);
+        key7Button.setText2("7");
+        key7Button.setGravity(17);
+        key7Button.setTextSize2(20);
+        key7Button.setRippleEnabled(true);
+        key7Button.setBackgroundColor(-1);
+        key7Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key8Wrapper);
+        key8Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key8Wrapper, 15);
+        key8Wrapper.addComponent(key8Button);
+        key8Button.setText2("8");
+        key8Button.setGravity(17);
+        key8Button.setTextSize2(20);
+        key8Button.setRippleEnabled(true);
+        key8Button.setBackgroundColor(-1);
+        key8Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key9Wrapper);
+        key9Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key9Wrapper, 15);
+        key9Wrapper.addComponent(key9Button);
+        key9Button.setText2("9");
+        key9Button.setGravity(17);
+        key9Button.setTextSize2(20);
+        key9Button.setRippleEnabled(true);
+        key9Button.setBackgroundColor(-1);
+        key9Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(deleteWrapper);
+        deleteWrapper.setCornerRadius(35);
+        keypadGrid.setMargin(deleteWrapper, 15);
+        deleteWrapper.addComponent(deleteButton);
+        deleteButton.setText2("删除");
+        deleteButton.setGravity(17);
+        deleteButton.setTextSize2(10);
+        deleteButton.setRippleEnabled(true);
+        deleteButton.setBackgroundColor(-3487030);
+        deleteButton.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(key0Wrapper);
+        key0Wrapper.setCornerRadius(35);
+        keypadGrid.setMargin(key0Wrapper, 15);
+        key0Wrapper.addComponent(key0Button);
+        key0Button.setText2("0");
+        key0Button.setGravity(17);
+        key0Button.setTextSize2(20);
+        key0Button.setRippleEnabled(true);
+        key0Button.setBackgroundColor(-1);
+        key0Button.setTextColor2(-16777216);
+
+        keypadGrid.addComponent(nextWrapper);
+        nextWrapper.setCornerRadius(35);
+        keypadGrid.setMargin(nextWrapper, 15);
+        nextWrapper.addComponent(nextButton);
+        nextButton.setText2("下一步");
+        nextButton.setGravity(17);
+        nextButton.setTextSize2(10);
+        nextButton.setRippleEnabled(true);
+        nextButton.setBackgroundColor(-3487030);
+        nextButton.setTextColor2(-16777216);
+    }
+}

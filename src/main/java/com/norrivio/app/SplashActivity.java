@@ -1,0 +1,119 @@
+package com.norrivio.app;
+
+import app.ui.BaseActivity;
+import app.ui.LinearLayoutComponent;
+import app.ui.AbsoluteLayoutComponent;
+import app.ui.Navigator;
+import app.ui.Prefs;
+import app.ui.TextComponent;
+
+import app.util.ThreadHelper;
+
+/**
+ * Shows a one second title screen, then routes by whether a password has been set.
+ */
+public class SplashActivity extends BaseActivity {
+
+    public int themeResId;
+    /**
+     * 0 means no password is set and leads to PasswordSetupPage; any other value leads to
+     * PasscodeActivity.
+     */
+    public int passwordState;
+    public AbsoluteLayoutComponent rootLayout;
+    public LinearLayoutComponent cardLayout;
+    public TextComponent titleText;
+    public TextComponent subtitleText;
+
+    public SplashActivity() {
+        this.themeResId = R.style.No;
+        this.passwordState = 0;
+    }
+
+    @Override
+    public void onInit() {
+        setLayout(rootLayout = new AbsoluteLayoutComponent(this));
+        cardLayout = new LinearLayoutComponent(this);
+        titleText = new TextComponent(this);
+        subtitleText = new TextComponent(this);
+
+        rootLayout.setWidth(-1);
+        rootLayout.setHeight(-1);
+        rootLayout.addComponent(cardLayout);
+        cardLayout.setWidth(-1);
+        cardLayout.setHeight(-1);
+        cardLayout.setVertical(true);
+
+        cardLayout.setBackgroundColor(-11549705);
+
+        cardLayout.addComponent(titleText);
+        cardLayout.setWeight(titleText, 1.0);
+        titleText.setGravity2(17);
+        titleText.setText2("账号记录");
+        titleText.setTextSize2(20);
+        titleText.setTextColor2(-1);
+
+        cardLayout.addComponent(subtitleText);
+        subtitleText.setGravity2(17);
+        subtitleText.setHeightDp(100);
+        subtitleText.setText2("管理您的账号");
+        subtitleText.setTextColor2(-1);
+    }
+
+    @Override
+    public void onLoad() {
+        Navigator.setStatusBarColor(this, -11549705);
+        // The store must be initialised before getInt reads "设置密码".
+        Prefs.initPrefs(this, "密码内容");
+        passwordState = Prefs.getInt("设置密码", 0);
+        navigateAfterDelayAsync();
+    }
+
+    /**
+     * Launches a thread whose only job is to launch the delaying thread.
+     */
+    public final void navigateAfterDelayAsync() {
+        ThreadHelper.launch(new Runnable() {
+            @Override
+            public void run() {
+                navigateAfterDelay();
+            }
+        });
+    }
+
+    public final void navigateAfterDelay() {
+        ThreadHelper.launch(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // If the sleep is interrupted the error is only printed and navigation still
+                    // happens.
+                    Thread.sleep(1000L);
+                }
+                catch (final Exception ex) {
+                    ex.printStackTrace();
+                }
+                // Navigation and finish are handed to ThreadHelper.back rather than run on the
+                // sleeping thread.
+                ThreadHelper.back(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (passwordState == 0) {
+                            Navigator.newActivity(SplashActivity.this, PasswordSetupPage.class);
+                            // Finishing here means Back from the next page does not return to the
+                            // splash.
+                            finish();
+                        }
+                        else {
+                            Navigator.newActivity(SplashActivity.this, PasscodeActivity.class);
+                            finish();
+                        }
+
+
+                    }
+                });
+            }
+        });
+    }
+
+}
