@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -29,5 +30,53 @@ public abstract class ContainerComponent extends Component {
      */
     public void appendComponent(Component component) {
         addComponent(component);
+    }
+
+    /**
+     * Sets the width of a child already in this container, in pixels or a LayoutParams size
+     * constant.
+     */
+    public final void setChildWidth(Component child, int px) {
+        View v = child.getView();
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        lp.width = px;
+        v.setLayoutParams(lp);
+    }
+
+    // Child margins are given in dp; the child must already be in this container.
+    private ViewGroup.MarginLayoutParams marginParams(Component child) {
+        return (ViewGroup.MarginLayoutParams)child.getView().getLayoutParams();
+    }
+
+    public final void setChildMargin(Component child, int dp) {
+        int px = DisplayUnits.dpToPx(context, dp);
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.setMargins(px, px, px, px);
+        child.getView().setLayoutParams(lp);
+    }
+    public final void setChildMarginLeft(Component child, int dp) {
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.leftMargin = DisplayUnits.dpToPx(context, dp);
+        child.getView().setLayoutParams(lp);
+    }
+    public final void setChildMarginTop(Component child, int dp) {
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.topMargin = DisplayUnits.dpToPx(context, dp);
+        child.getView().setLayoutParams(lp);
+    }
+    public final void setChildMarginRight(Component child, int dp) {
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.rightMargin = DisplayUnits.dpToPx(context, dp);
+        child.getView().setLayoutParams(lp);
+    }
+    public final void setChildMarginBottom(Component child, int dp) {
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.bottomMargin = DisplayUnits.dpToPx(context, dp);
+        child.getView().setLayoutParams(lp);
+    }
+    public final void setChildMarginEnd(Component child, int dp) {
+        ViewGroup.MarginLayoutParams lp = marginParams(child);
+        lp.setMarginEnd(DisplayUnits.dpToPx(context, dp));
+        child.getView().setLayoutParams(lp);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class LinearLayoutComponent extends LinearBase {
+public class LinearLayoutComponent extends ContainerComponent {
 
     public LinearLayoutComponent(Context context) {
         super(context);

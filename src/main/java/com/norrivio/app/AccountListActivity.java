@@ -8,7 +8,7 @@ import app.ui.BaseActivity;
 import app.ui.Component;
 import app.ui.ImageComponent;
 import app.ui.LinearLayoutComponent;
-import app.ui.Navigator;
+import app.ui.ActivityUtils;
 import app.ui.Prefs;
 import app.ui.Screen;
 import app.ui.ScreenList;
@@ -137,7 +137,7 @@ public class AccountListActivity extends BaseActivity {
 
     @Override
     public void onLoad() {
-        Navigator.setStatusBarColor(this, -16743085);
+        ActivityUtils.setStatusBarColor(this, -16743085);
         // Records are separated by "#", fields by ";", and each field is "key:value".
         rawData = Prefs.getString("数据文本", "");
         // Removing quotes leaves every "#" in place. So index i in rows is the same record as
@@ -368,12 +368,12 @@ public class AccountListActivity extends BaseActivity {
      * This list closes when the add page opens; a new list instance rereads the preferences.
      */
     private void openAddPage() {
-        Navigator.newActivity(this, AddAccountActivity.class);
+        ActivityUtils.newActivity(this, AddAccountActivity.class);
         finish();
     }
 
     private void openSettingsPage() {
-        Navigator.newActivity(this, SettingsActivity.class);
+        ActivityUtils.newActivity(this, SettingsActivity.class);
     }
 
     private void copyText() {
@@ -388,8 +388,8 @@ public class AccountListActivity extends BaseActivity {
         final Intent intent = new Intent();
         intent.putExtra("内容", StringUtils.split(rawData, "#")[n]);
         bottomDialogWrapper.dismiss();
-        Navigator.newActivity2(this, AddAccountActivity.class, intent);
-        Navigator.setResultCode(this, 2);
+        ActivityUtils.newActivity2(this, AddAccountActivity.class, intent);
+        ActivityUtils.setResultCode(this, 2);
         finish();
     }
 

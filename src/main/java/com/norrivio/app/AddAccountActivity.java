@@ -3,7 +3,7 @@ package com.norrivio.app;
 import android.content.Intent;
 
 import app.ui.AbsoluteLayoutComponent;
-import app.ui.ActivityUtil;
+import app.ui.ActivityUtils;
 import app.ui.BaseActivity;
 import app.ui.CardComponent;
 import app.ui.Component;
@@ -16,8 +16,7 @@ import app.ui.RelativeLayoutComponent;
 import app.ui.ScrollViewComponent;
 import app.ui.TextComponent;
 
-import app.util.StringUtil;
-import app.util.TextUtil;
+import app.util.StringUtils;
 
 import app.dialog.PopTipWrapper;
 
@@ -103,7 +102,7 @@ public class AddAccountActivity extends BaseActivity{
         addAccountLabel.setTextColor2(-1);
         addAccountLabel.setTextSize2(20);
         addAccountLabel.setText2("添加账号");
-        titleBox.setChildLeftMargin(addAccountLabel, 50);
+        titleBox.setChildMarginLeft(addAccountLabel, 50);
 
         headerBar.addComponent(leftIconBox);
         leftIconBox.setHeightDp(50);
@@ -142,7 +141,7 @@ public class AddAccountActivity extends BaseActivity{
         formContainer.setWidth(-1);
         formContainer.setHeight(-1);
         formContainer.setVertical(true);
-        formContainer.setAllPadding(50);
+        formContainer.setPadding(50);
 
         formContainer.addComponent(nameLabel);
         nameLabel.setTextSize2(15);
@@ -196,14 +195,14 @@ public class AddAccountActivity extends BaseActivity{
         saveRowInner.addComponent(saveButtonBox);
         saveButtonBox.setWidthDp(300);
         saveButtonBox.setHeightDp(50);
-        saveButtonBox.setRadius(100);
+        saveButtonBox.setCornerRadius(100);
         saveButtonBox.setCardBackgroundColor(-16743085);
 
         saveButtonBox.addComponent(saveButton);
         saveButton.setText2("保存密码");
         saveButton.setWidth(-1);
         saveButton.setHeight(-1);
-        saveButton.setGravity3(17);
+        saveButton.setGravity2(17);
         saveButton.setTextColor2(-1);
         saveButton.setTextSize2(18);
         saveButton.setBackgroundColor(-11549705);
@@ -211,9 +210,9 @@ public class AddAccountActivity extends BaseActivity{
     }
 
     @Override
-    public void onCreate(){
-        ActivityUtil.setStatusBarColor(this, -16743085);
-        Intent intent=ActivityUtil.getIntent(this);
+    public void onLoad(){
+        ActivityUtils.setStatusBarColor(this, -16743085);
+        Intent intent=ActivityUtils.getIntent(this);
         // Default record for a new account: three quoted "key:value" entries, each ending in ';'.
         // Entries 0, 1 and 2 always hold name, account and password, and added rows follow from
         // index 3.
@@ -223,7 +222,7 @@ public class AddAccountActivity extends BaseActivity{
         if(IntentUtil.getStringExtra(intent,"内容")!=null){
             // Quotes are stripped only for this parse, so split pieces come out as bare key and
             // value. For example, "账号:abc" becomes 账号 and abc.
-            String[] dataTextArray=StringUtil.split(StringUtil.replace(IntentUtil.getStringExtra(intent,"内容"),"\"",""),";");
+            String[] dataTextArray=StringUtils.split(StringUtils.replace(IntentUtil.getStringExtra(intent,"内容"),"\"",""),";");
             // dataText keeps the original quoted form, because updateEntry relies on the quotes
             // being inside the split pieces.
             dataText=IntentUtil.getStringExtra(intent,"内容");
@@ -231,13 +230,13 @@ public class AddAccountActivity extends BaseActivity{
             // it.
             emptyText=IntentUtil.getStringExtra(intent,"内容");
             // Entry 0 shows only its value in nameField. Its key stays the fixed 名称 label.
-            nameField.setText2(StringUtil.split(dataTextArray[0],":")[1]);
+            nameField.setText2(StringUtils.split(dataTextArray[0],":")[1]);
             // Puts the cursor after the loaded name.
-            nameField.setSelection2(TextUtil.length(nameField.getText2()));
-            accountField.setText2(StringUtil.split(dataTextArray[1],":")[0]);
-            accountValueField.setText2(StringUtil.split(dataTextArray[1],":")[1]);
-            passwordField.setText2(StringUtil.split(dataTextArray[2],":")[0]);
-            passwordValueField.setText2(StringUtil.split(dataTextArray[2],":")[1]);
+            nameField.setSelection2(StringUtils.length(nameField.getText2()));
+            accountField.setText2(StringUtils.split(dataTextArray[1],":")[0]);
+            accountValueField.setText2(StringUtils.split(dataTextArray[1],":")[1]);
+            passwordField.setText2(StringUtils.split(dataTextArray[2],":")[0]);
+            passwordValueField.setText2(StringUtils.split(dataTextArray[2],":")[1]);
             if(dataTextArray.length>3){
                 // Recreates one key/value row for each entry beyond the first three. Row i reads
                 // entry i+2, so with 5 entries the rows read indexes 3 and 4.
@@ -248,23 +247,23 @@ public class AddAccountActivity extends BaseActivity{
                     entryKeyField.setTextSize2(15);
                     // Branches on how many pieces the split yields, so a row whose key or value is
                     // missing still gets a text for both fields.
-                    switch (StringUtil.split(dataTextArray[i+2],":").length){
+                    switch (StringUtils.split(dataTextArray[i+2],":").length){
                         case 0:
                             entryKeyField.setText2("");
                             entryValueField.setText2("");
                             break;
                         case 1:
-                            if(StringUtil.isEmpty(StringUtil.split(dataTextArray[i+2],":")[0])){
+                            if(StringUtils.isEmpty(StringUtils.split(dataTextArray[i+2],":")[0])){
                                 entryKeyField.setText2("");
-                                entryValueField.setText2(StringUtil.split(dataTextArray[i+2],":")[1]);
+                                entryValueField.setText2(StringUtils.split(dataTextArray[i+2],":")[1]);
                             }else{
-                                entryKeyField.setText2(StringUtil.split(dataTextArray[i+2],":")[0]);
+                                entryKeyField.setText2(StringUtils.split(dataTextArray[i+2],":")[0]);
                                 entryValueField.setText2("");
                             }
                             break;
                         case 2:
-                            entryKeyField.setText2(StringUtil.split(dataTextArray[i+2],":")[0]);
-                            entryValueField.setText2(StringUtil.split(dataTextArray[i+2],":")[1]);
+                            entryKeyField.setText2(StringUtils.split(dataTextArray[i+2],":")[0]);
+                            entryValueField.setText2(StringUtils.split(dataTextArray[i+2],":")[1]);
                             break;
                     }
                     entryKeyField.setWidth(-2);
@@ -431,23 +430,23 @@ public class AddAccountActivity extends BaseActivity{
     
     private void saveAccount(){
         // Saving requires all five fixed fields to be non-empty. Added rows are not checked.
-        if(StringUtil.isEmpty(nameField.getText2())||StringUtil.isEmpty(accountField.getText2())||StringUtil.isEmpty(accountValueField.getText2())||StringUtil.isEmpty(passwordField.getText2())||StringUtil.isEmpty(passwordValueField.getText2())){
+        if(StringUtils.isEmpty(nameField.getText2())||StringUtils.isEmpty(accountField.getText2())||StringUtils.isEmpty(accountValueField.getText2())||StringUtils.isEmpty(passwordField.getText2())||StringUtils.isEmpty(passwordValueField.getText2())){
             PopTipWrapper.showWarningTip("勿闹，易崩",2000);
         }else{
             PopTipWrapper.showWarningTip("保存成功！！！",2000);
             // "空" means the screen opened without a record. The new record is appended to the
             // stored text, with '#' closing each record.
-            if(StringUtil.isEqual(emptyText,"空")){
+            if(StringUtils.isEqual(emptyText,"空")){
                 Prefs.putString("数据文本",Prefs.getString("数据文本","")+dataText+"#");
-                ActivityUtil.newActivity(this,AccountListActivity.class);
-                ActivityUtil.overrideTransition(this,2);
+                ActivityUtils.newActivity(this,AccountListActivity.class);
+                ActivityUtils.overrideTransition(this,2);
                 finish();
             }else{
                 // Edit mode replaces the record text received at open with the edited dataText. It
                 // uses plain text replacement on the whole stored string.
-                Prefs.putString("数据文本",StringUtil.replace(Prefs.getString("数据文本",""),emptyText,dataText));
-                ActivityUtil.newActivity(this,AccountListActivity.class);
-                ActivityUtil.overrideTransition(this,2);
+                Prefs.putString("数据文本",StringUtils.replace(Prefs.getString("数据文本",""),emptyText,dataText));
+                ActivityUtils.newActivity(this,AccountListActivity.class);
+                ActivityUtils.overrideTransition(this,2);
                 finish();
             }
         }
@@ -458,8 +457,8 @@ public class AddAccountActivity extends BaseActivity{
         super.onBackPressed();
         // Returning always reopens the account list with transition 2 and closes this screen, the
         // same way saving does.
-        ActivityUtil.newActivity(this,AccountListActivity.class);
-        ActivityUtil.overrideTransition(this,2);
+        ActivityUtils.newActivity(this,AccountListActivity.class);
+        ActivityUtils.overrideTransition(this,2);
         finish();
     }
     
@@ -468,12 +467,12 @@ public class AddAccountActivity extends BaseActivity{
         // Splits dataText on ';' into quoted entries and re-splits the target entry on ':'. The
         // key piece keeps the opening quote and the value piece keeps the closing quote, e.g. "账号
         // and abc".
-        rowEntries=StringUtil.split(dataText,";");
-        fieldParts=StringUtil.split(rowEntries[key],":");
+        rowEntries=StringUtils.split(dataText,";");
+        fieldParts=StringUtils.split(rowEntries[key],":");
         // For a key edit, the new key replaces the quoted key, so the opening quote is added back.
         // The value piece already carries its closing quote.
         if(value==0){
-            if(StringUtil.isNotEqual(fieldParts[value],entryKeyField.getText2())){
+            if(StringUtils.isNotEqual(fieldParts[value],entryKeyField.getText2())){
                 fieldParts[value]=entryKeyField.getText2();
                 rowEntries[key]="\""+fieldParts[0]+":"+fieldParts[1];
                 // Rebuilds dataText by joining every entry with a trailing ';', which keeps the
@@ -486,7 +485,7 @@ public class AddAccountActivity extends BaseActivity{
         }else{
             // A stored value ends with the closing quote, so the field text is compared with a
             // quote added. Otherwise every call would look like a change.
-            if(StringUtil.isNotEqual(fieldParts[value],entryKeyField.getText2()+"\"")){
+            if(StringUtils.isNotEqual(fieldParts[value],entryKeyField.getText2()+"\"")){
                 fieldParts[value]=entryKeyField.getText2()+"\"";
                 // No quote is added here because fieldParts[0] still starts with the opening
                 // quote.

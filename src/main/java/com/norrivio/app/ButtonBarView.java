@@ -47,8 +47,8 @@ public class ButtonBarView extends Screen {
 		editButton.setHeightDp(50);
 		// Edit and delete get bottom margins of 5 and 7 while cancel gets none, so the gap above
 		// cancel is wider than the gap between edit and delete.
-		buttonLayout.setChildBottomMargin(editButton, 5);
-		editButton.setLayoutBackground2(0xFFFFFFFF);
+		buttonLayout.setChildMarginBottom(editButton, 5);
+		editButton.setBackgroundColor(0xFFFFFFFF);
 		editButton.addComponent(editLabel);
 
 		editLabel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -60,8 +60,8 @@ public class ButtonBarView extends Screen {
 
 		deleteButton.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		deleteButton.setHeightDp(50);
-		buttonLayout.setChildBottomMargin(deleteButton, 7);
-		deleteButton.setLayoutBackground2(0xFFFFFFFF);
+		buttonLayout.setChildMarginBottom(deleteButton, 7);
+		deleteButton.setBackgroundColor(0xFFFFFFFF);
 		deleteButton.addComponent(deleteLabel);
 
 		deleteLabel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -75,7 +75,7 @@ public class ButtonBarView extends Screen {
 
 		cancelButton.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		cancelButton.setHeightDp(50);
-		cancelButton.setLayoutBackground2(0xFFFFFFFF);
+		cancelButton.setBackgroundColor(0xFFFFFFFF);
 		cancelButton.addComponent(cancelLabel);
 
 		// Centre gravity applies to the text inside the label, which fills its button, so the text

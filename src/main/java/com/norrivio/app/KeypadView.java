@@ -5,8 +5,8 @@ import android.content.Context;
 import app.ui.Screen;
 import app.ui.TextComponent;
 import app.ui.AbsoluteLayoutComponent;
-import framework.android.components.GridLayoutComponent;
-import framework.android.components.CardComponent;
+import app.ui.GridLayoutComponent;
+import app.ui.CardComponent;
 
 public class KeypadView extends Screen {
     public AbsoluteLayoutComponent rootLayout;
@@ -89,10 +89,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key1Wrapper);
         key1Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key1Wrapper, 15);
+        keypadGrid.setChildMargin(key1Wrapper, 15);
         key1Wrapper.addComponent(key1Button);
         key1Button.setText2("1");
-        key1Button.setGravity(17);
+        key1Button.setGravity2(17);
         key1Button.setTextSize2(20);
         key1Button.setRippleEnabled(true);
         key1Button.setBackgroundColor(-1);
@@ -100,11 +100,11 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key2Wrapper);
         key2Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key2Wrapper, 15);
+        keypadGrid.setChildMargin(key2Wrapper, 15);
         key2Wrapper.setRippleEnabled(true);
         key2Wrapper.addComponent(key2Button);
         key2Button.setText2("2");
-        key2Button.setGravity(17);
+        key2Button.setGravity2(17);
         key2Button.setTextSize2(20);
         key2Button.setRippleEnabled(true);
         key2Button.setBackgroundColor(-1);
@@ -112,10 +112,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key3Wrapper);
         key3Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key3Wrapper, 15);
+        keypadGrid.setChildMargin(key3Wrapper, 15);
         key3Wrapper.addComponent(key3Button);
         key3Button.setText2("3");
-        key3Button.setGravity(17);
+        key3Button.setGravity2(17);
         key3Button.setTextSize2(20);
         key3Button.setRippleEnabled(true);
         key3Button.setBackgroundColor(-1);
@@ -123,10 +123,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key4Wrapper);
         key4Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key4Wrapper, 15);
+        keypadGrid.setChildMargin(key4Wrapper, 15);
         key4Wrapper.addComponent(key4Button);
         key4Button.setText2("4");
-        key4Button.setGravity(17);
+        key4Button.setGravity2(17);
         key4Button.setTextSize2(20);
         key4Button.setRippleEnabled(true);
         key4Button.setBackgroundColor(-1);
@@ -134,10 +134,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key5Wrapper);
         key5Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key5Wrapper, 15);
+        keypadGrid.setChildMargin(key5Wrapper, 15);
         key5Wrapper.addComponent(key5Button);
         key5Button.setText2("5");
-        key5Button.setGravity(17);
+        key5Button.setGravity2(17);
         key5Button.setTextSize2(20);
         key5Button.setRippleEnabled(true);
         key5Button.setBackgroundColor(-1);
@@ -145,10 +145,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key6Wrapper);
         key6Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key6Wrapper, 15);
+        keypadGrid.setChildMargin(key6Wrapper, 15);
         key6Wrapper.addComponent(key6Button);
         key6Button.setText2("6");
-        key6Button.setGravity(17);
+        key6Button.setGravity2(17);
         key6Button.setTextSize2(20);
         key6Button.setRippleEnabled(true);
         key6Button.setBackgroundColor(-1);
@@ -156,10 +156,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key7Wrapper);
         key7Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key7Wrapper, 15);
+        keypadGrid.setChildMargin(key7Wrapper, 15);
         key7Wrapper.addComponent(key7Button);
         key7Button.setText2("7");
-        key7Button.setGravity(17);
+        key7Button.setGravity2(17);
         key7Button.setTextSize2(20);
         key7Button.setRippleEnabled(true);
         key7Button.setBackgroundColor(-1);
@@ -167,10 +167,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key8Wrapper);
         key8Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key8Wrapper, 15);
+        keypadGrid.setChildMargin(key8Wrapper, 15);
         key8Wrapper.addComponent(key8Button);
         key8Button.setText2("8");
-        key8Button.setGravity(17);
+        key8Button.setGravity2(17);
         key8Button.setTextSize2(20);
         key8Button.setRippleEnabled(true);
         key8Button.setBackgroundColor(-1);
@@ -178,10 +178,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key9Wrapper);
         key9Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key9Wrapper, 15);
+        keypadGrid.setChildMargin(key9Wrapper, 15);
         key9Wrapper.addComponent(key9Button);
         key9Button.setText2("9");
-        key9Button.setGravity(17);
+        key9Button.setGravity2(17);
         key9Button.setTextSize2(20);
         key9Button.setRippleEnabled(true);
         key9Button.setBackgroundColor(-1);
@@ -189,10 +189,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(deleteWrapper);
         deleteWrapper.setCornerRadius(35);
-        keypadGrid.setMargin(deleteWrapper, 15);
+        keypadGrid.setChildMargin(deleteWrapper, 15);
         deleteWrapper.addComponent(deleteButton);
         deleteButton.setText2("删除");
-        deleteButton.setGravity(17);
+        deleteButton.setGravity2(17);
         deleteButton.setTextSize2(10);
         deleteButton.setRippleEnabled(true);
         deleteButton.setBackgroundColor(-3487030);
@@ -200,10 +200,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(key0Wrapper);
         key0Wrapper.setCornerRadius(35);
-        keypadGrid.setMargin(key0Wrapper, 15);
+        keypadGrid.setChildMargin(key0Wrapper, 15);
         key0Wrapper.addComponent(key0Button);
         key0Button.setText2("0");
-        key0Button.setGravity(17);
+        key0Button.setGravity2(17);
         key0Button.setTextSize2(20);
         key0Button.setRippleEnabled(true);
         key0Button.setBackgroundColor(-1);
@@ -211,10 +211,10 @@ public class KeypadView extends Screen {
 
         keypadGrid.addComponent(nextWrapper);
         nextWrapper.setCornerRadius(35);
-        keypadGrid.setMargin(nextWrapper, 15);
+        keypadGrid.setChildMargin(nextWrapper, 15);
         nextWrapper.addComponent(nextButton);
         nextButton.setText2("下一步");
-        nextButton.setGravity(17);
+        nextButton.setGravity2(17);
         nextButton.setTextSize2(10);
         nextButton.setRippleEnabled(true);
         nextButton.setBackgroundColor(-3487030);

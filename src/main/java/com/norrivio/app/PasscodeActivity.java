@@ -12,7 +12,6 @@ import app.ui.LinearLayoutComponent;
 import app.ui.Prefs;
 import app.ui.TextComponent;
 
-import app.util.PinUtils;
 import app.util.StringUtils;
 import app.util.ThreadUtils;
 
@@ -72,64 +71,64 @@ public class PasscodeActivity extends BaseActivity {
 		hintLabel.setTextColor2(-1);
 		hintLabel.setText2("请输入安全密码");
 		hintLabel.setTextSize2(17);
-		panel.setMarginTop(hintLabel,0);
+		panel.setChildMarginTop(hintLabel,0);
 		panel.addComponent(dotRow);
 		dotRow.setWidth(-1);
 		dotRow.setGravity3(17);
-		panel.setMarginLeft(dotRow,100);
+		panel.setChildMarginLeft(dotRow,100);
 		dotRow.setWidthDp(300);
-		panel.setMarginBottom(dotRow,100);
+		panel.setChildMarginBottom(dotRow,100);
 		dotRow.setTranslationXDp(0);
 		dotRow.addComponent(pinDot1);
 		pinDot1.setImageResource2(R.drawable.rn_5737);
 		pinDot1.setWidth(50);
 		pinDot1.setHeight(50);
-		dotRow.setMarginLeft(pinDot1,20);
+		dotRow.setChildMarginLeft(pinDot1,20);
 		dotRow.addComponent(pinDot2);
 		pinDot2.setImageResource2(R.drawable.rn_5738);
 		pinDot2.setWidth(50);
 		pinDot2.setHeight(50);
-		dotRow.setMarginLeft(pinDot2,20);
+		dotRow.setChildMarginLeft(pinDot2,20);
 		dotRow.addComponent(pinDot3);
 		pinDot3.setImageResource2(R.drawable.rn_5739);
 		pinDot3.setWidth(50);
 		pinDot3.setHeight(50);
-		dotRow.setMarginLeft(pinDot3,20);
+		dotRow.setChildMarginLeft(pinDot3,20);
 		dotRow.addComponent(pinDot4);
 		pinDot4.setImageResource2(R.drawable.rn_5740);
 		pinDot4.setWidth(50);
 		pinDot4.setHeight(50);
-		dotRow.setMarginLeft(pinDot4,20);
+		dotRow.setChildMarginLeft(pinDot4,20);
 		dotRow.addComponent(pinDot5);
 		pinDot5.setImageResource2(R.drawable.rn_5741);
 		pinDot5.setWidth(50);
 		pinDot5.setHeight(50);
-		dotRow.setMarginLeft(pinDot5,20);
+		dotRow.setChildMarginLeft(pinDot5,20);
 		dotRow.addComponent(pinDot6);
 		pinDot6.setImageResource2(R.drawable.rn_5742);
 		pinDot6.setWidth(50);
 		pinDot6.setHeight(50);
-		dotRow.setMarginLeft(pinDot6,20);
+		dotRow.setChildMarginLeft(pinDot6,20);
 		dotRow.addComponent(pinDot7);
 		pinDot7.setImageResource2(R.drawable.rn_5743);
 		pinDot7.setWidth(50);
 		pinDot7.setHeight(50);
-		dotRow.setMarginLeft(pinDot7,20);
+		dotRow.setChildMarginLeft(pinDot7,20);
 		dotRow.addComponent(pinDot8);
 		pinDot8.setImageResource2(R.drawable.rn_5744);
 		pinDot8.setWidth(50);
 		pinDot8.setHeight(50);
-		dotRow.setMarginLeft(pinDot8,20);
+		dotRow.setChildMarginLeft(pinDot8,20);
 		panel.addComponent(keypad);
 		// Holds exactly the nine digit buttons in a 3x3 grid. Zero sits in its own zeroRow
 		// beneath.
-		keypad.setColumns(3);
-		keypad.setRows(3);
-		panel.setMarginLeft(keypad,0);
+		keypad.setColumnCount(3);
+		keypad.setRowCount(3);
+		panel.setChildMarginLeft(keypad,0);
 		panel.setChildGravity(keypad,17);
 		keypad.setWidthDp(300);
 		keypad.setHeightDp(240);
-		panel.setMarginTop(keypad,150);
+		panel.setChildMarginTop(keypad,150);
 		keypad.addComponent(digitButton1);
 		digitButton1.setTextSize2(30);
 		digitButton1.setTextColor2(-1);
@@ -225,7 +224,7 @@ public class PasscodeActivity extends BaseActivity {
 		panel.addComponent(bottomRow);
 		panel.setChildGravity(bottomRow,0);
 		bottomRow.setGravity3(17);
-		panel.setMarginBottom(bottomRow,50);
+		panel.setChildMarginBottom(bottomRow,50);
 		bottomRow.addComponent(actionCell);
 		// Weight 1 lets actionCell fill bottomRow, which keeps the exit button centred.
 		bottomRow.setWeight(actionCell,1d);
@@ -507,7 +506,7 @@ public class PasscodeActivity extends BaseActivity {
 					pinDot4.setImageResource2(this.stateImage9);
 					// finish() after newActivity removes this screen from the back stack, so
 					// pressing back from the account list does not return to the lock.
-					if (PinUtils.matches(this.passwordField.getText2(), this.storedPin)) {
+					if (StringUtils.isEqual(this.passwordField.getText2(), this.storedPin)) {
 						ActivityUtils.newActivity(this, AccountListActivity.class);
 						this.finish();
 					} else {
@@ -525,7 +524,7 @@ public class PasscodeActivity extends BaseActivity {
 					pinDot6.setImageResource2(this.stateImage11);
 				} else {
 					pinDot5.setImageResource2(this.stateImage12);
-					if (PinUtils.matches(this.passwordField.getText2(), this.storedPin)) {
+					if (StringUtils.isEqual(this.passwordField.getText2(), this.storedPin)) {
 						ActivityUtils.newActivity(this, AccountListActivity.class);
 						this.finish();
 					} else {
@@ -540,7 +539,7 @@ public class PasscodeActivity extends BaseActivity {
 					pinDot7.setImageResource2(this.stateImage14);
 				} else {
 					pinDot6.setImageResource2(this.stateImage15);
-					if (PinUtils.matches(this.passwordField.getText2(), this.storedPin)) {
+					if (StringUtils.isEqual(this.passwordField.getText2(), this.storedPin)) {
 						ActivityUtils.newActivity(this, AccountListActivity.class);
 						this.finish();
 					} else {
@@ -555,7 +554,7 @@ public class PasscodeActivity extends BaseActivity {
 					pinDot8.setImageResource2(this.stateImage17);
 				} else {
 					pinDot7.setImageResource2(this.stateImage18);
-					if (PinUtils.matches(this.passwordField.getText2(), this.storedPin)) {
+					if (StringUtils.isEqual(this.passwordField.getText2(), this.storedPin)) {
 						ActivityUtils.newActivity(this, AccountListActivity.class);
 						this.finish();
 					} else {
@@ -568,7 +567,7 @@ public class PasscodeActivity extends BaseActivity {
 			// and the comparison always runs.
 			case 8:
 				pinDot8.setImageResource2(this.stateImage19);
-				if (PinUtils.matches(this.passwordField.getText2(), this.storedPin)) {
+				if (StringUtils.isEqual(this.passwordField.getText2(), this.storedPin)) {
 					ActivityUtils.newActivity(this, AccountListActivity.class);
 					this.finish();
 				} else {
@@ -587,7 +586,7 @@ public class PasscodeActivity extends BaseActivity {
 		if (this.pinLength > 0) {
 			// Removing the last digit changes the text, which calls onPinChanged again and updates
 			// pinLength and the label.
-			this.passwordField.setText2(PinUtils.truncate(this.passwordField.getText2(), this.pinLength - 1));
+			this.passwordField.setText2(StringUtils.left(this.passwordField.getText2(), this.pinLength - 1));
 		} else {
 			this.finish();
 		}

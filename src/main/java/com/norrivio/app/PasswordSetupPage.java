@@ -7,14 +7,13 @@ import app.ui.ImageComponent;
 import app.ui.Prefs;
 import app.ui.AbsoluteLayoutComponent;
 import app.ui.LinearLayoutComponent;
-import framework.android.components.RelativeLayoutComponent;
-import framework.android.components.CardComponent;
-import framework.android.components.ActivityUtils;
-import framework.android.components.BaseActivity;
+import app.ui.RelativeLayoutComponent;
+import app.ui.CardComponent;
+import app.ui.ActivityUtils;
+import app.ui.BaseActivity;
 import app.ui.ScreenMetrics;
 
-import basics.lang.text.TextFunctions;
-import basics.lang.text.StringUtils;
+import app.util.StringUtils;
 
 import app.dialog.BottomDialogWrapper;
 import app.dialog.PopTipWrapper;
@@ -78,24 +77,25 @@ public class PasswordSetupPage extends BaseActivity {
         headerPanel.setWidth(-1);
         headerPanel.setHeightDp(70);
         headerPanel.setBackgroundColor(-11549705);
-        headerPanel.setGravity(16);
+        headerPanel.setGravity3(16);
         headerPanel.addComponent(headerRow);
         headerRow.setHeight(-1);
-        headerRow.setGravity(16);
+        headerRow.setGravity3(16);
         headerPanel.setWeight(headerRow, 1.0);
         headerRow.addComponent(headerText);
         headerText.setTextColor2(-1);
         headerText.setTextSize2(20);
         headerText.setText2("设置密保信息");
-        headerRow.setLeftMargin(headerText, 50);
+        headerRow.setChildMarginLeft(headerText, 50);
 
         contentPanel.addComponent(passwordPanel);
         passwordPanel.setWidth(-1);
         passwordPanel.setHeight(-1);
         passwordPanel.addComponent(passwordRow);
         passwordRow.setVertical(true);
-        passwordPanel.setMargin(passwordRow, 0);
-        passwordPanel.setHorizontalMargin(passwordRow, 25);
+        passwordPanel.setChildMargin(passwordRow, 0);
+        passwordPanel.setChildMarginLeft(passwordRow, 25);
+        passwordPanel.setChildMarginRight(passwordRow, 25);
         passwordRow.addComponent(passwordLabel);
         passwordLabel.setText2("设置密码");
         passwordRow.addComponent(inputPanel);
@@ -120,10 +120,10 @@ public class PasswordSetupPage extends BaseActivity {
         keypadPanel.setWidth(-1);
         keypadPanel.setHeight(250);
         passwordPanel.setAlignParentBottom(keypadPanel, true);
-        keypadPanel.setElevation(5);
+        keypadPanel.setCardElevation(5);
         keypadPanel.setVisible(true);
         keypadPanel.addComponent(keypadContainer);
-        keypadContainer.setGravity(17);
+        keypadContainer.setGravity3(17);
         keypadContainer.setWidth(-1);
         keypadContainer.setHeight(-1);
         keypadContainer.addComponent(confirmButton);
@@ -135,13 +135,13 @@ public class PasswordSetupPage extends BaseActivity {
         confirmLabel.setText2("确定");
         confirmLabel.setWidth(-1);
         confirmLabel.setHeight(-1);
-        confirmLabel.setGravity(17);
+        confirmLabel.setGravity2(17);
         confirmLabel.setTextColor2(-1);
         confirmLabel.setTextSize2(18);
     }
 
     @Override
-    public void onLoaded() {
+    public void onLoad() {
         ActivityUtils.setStatusBarColor(this, -16743085);
         Prefs.initPrefs(this,"密码内容");
         passwordInput.setTextChangeListening(true);
@@ -179,11 +179,11 @@ public class PasswordSetupPage extends BaseActivity {
      * 超过最大长度时删除最后一个字符，将光标移至末尾并提示
      */
     private void trimPasswordLength() {
-        final int MAX_PASSWORD_LENGTH = 10;
+        final int MAX_PASSWORD_LENGTH = 8;
         final int SHORT_TOAST_DURATION = 2000;
 
         if (StringUtils.length(passwordInput.getText2()) > MAX_PASSWORD_LENGTH) {
-            passwordInput.setText2(TextFunctions.left(passwordInput.getText2(),StringUtils.length(passwordInput.getText2()) - 1));
+            passwordInput.setText2(StringUtils.left(passwordInput.getText2(),StringUtils.length(passwordInput.getText2()) - 1));
             passwordInput.setSelection2(StringUtils.length(passwordInput.getText2()));
             PopTipWrapper.showWarningTip("安全密码最长位数", SHORT_TOAST_DURATION);
         }
@@ -222,7 +222,7 @@ public class PasswordSetupPage extends BaseActivity {
         BottomDialogWrapper bottomDialog = new BottomDialogWrapper();
         KeypadView keypadView = new KeypadView(this);
 
-        bottomDialog.setMaskColor("#00FFFFFF");
+        bottomDialog.setMaskColor2("#00FFFFFF");
         int keyWidth = ScreenMetrics.getScreenWidth(this) / KEYPAD_WIDTH_DIVISOR - KEYPAD_HORIZONTAL_PADDING;
         keypadView.key1Button.setWidth(keyWidth);
         keypadView.key2Button.setWidth(keyWidth);
@@ -353,7 +353,7 @@ public class PasswordSetupPage extends BaseActivity {
             new Component.ClickListener(){
                 @Override
                 public void dispatch() {
-                    passwordInput.setText2(TextFunctions.left(passwordInput.getText2(), StringUtils.length(passwordInput.getText2())-1));
+                    passwordInput.setText2(StringUtils.left(passwordInput.getText2(), StringUtils.length(passwordInput.getText2())-1));
                     passwordInput.setSelection2(StringUtils.length(passwordInput.getText2()));
                 }
             }

@@ -5,7 +5,7 @@ import app.ui.BaseActivity;
 import app.ui.Component;
 import app.ui.ImageComponent;
 import app.ui.LinearLayoutComponent;
-import app.ui.Navigator;
+import app.ui.ActivityUtils;
 import app.ui.TextComponent;
 
 /**
@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onLoad() {
-        Navigator.setStatusBarColor(this, -16743085);
+        ActivityUtils.setStatusBarColor(this, -16743085);
         // A tap on the about text opens AboutActivity.
         aboutText.setClickListening(true);
         aboutText.setClickListener(new Component.ClickListener() {
@@ -134,11 +134,11 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void openAboutPage() {
-        Navigator.newActivity(this, AboutActivity.class);
+        ActivityUtils.newActivity(this, AboutActivity.class);
     }
 
     private void openUpdatePage() {
-        Navigator.newActivity(this, TicTacToeScreen.class);
+        ActivityUtils.newActivity(this, TicTacToeScreen.class);
     }
 
 }

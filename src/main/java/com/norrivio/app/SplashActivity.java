@@ -3,11 +3,11 @@ package com.norrivio.app;
 import app.ui.BaseActivity;
 import app.ui.LinearLayoutComponent;
 import app.ui.AbsoluteLayoutComponent;
-import app.ui.Navigator;
+import app.ui.ActivityUtils;
 import app.ui.Prefs;
 import app.ui.TextComponent;
 
-import app.util.ThreadHelper;
+import app.util.ThreadUtils;
 
 /**
  * Shows a one second title screen, then routes by whether a password has been set.
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onLoad() {
-        Navigator.setStatusBarColor(this, -11549705);
+        ActivityUtils.setStatusBarColor(this, -11549705);
         // The store must be initialised before getInt reads "设置密码".
         Prefs.initPrefs(this, "密码内容");
         passwordState = Prefs.getInt("设置密码", 0);
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
      * Launches a thread whose only job is to launch the delaying thread.
      */
     public final void navigateAfterDelayAsync() {
-        ThreadHelper.launch(new Runnable() {
+        ThreadUtils.launch(new Runnable() {
             @Override
             public void run() {
                 navigateAfterDelay();
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void navigateAfterDelay() {
-        ThreadHelper.launch(new Runnable() {
+        ThreadUtils.launch(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -93,19 +93,19 @@ public class SplashActivity extends BaseActivity {
                 catch (final Exception ex) {
                     ex.printStackTrace();
                 }
-                // Navigation and finish are handed to ThreadHelper.back rather than run on the
+                // Navigation and finish are handed to ThreadUtils.back rather than run on the
                 // sleeping thread.
-                ThreadHelper.back(new Runnable() {
+                ThreadUtils.back(new Runnable() {
                     @Override
                     public void run() {
                         if (passwordState == 0) {
-                            Navigator.newActivity(SplashActivity.this, PasswordSetupPage.class);
+                            ActivityUtils.newActivity(SplashActivity.this, PasswordSetupPage.class);
                             // Finishing here means Back from the next page does not return to the
                             // splash.
                             finish();
                         }
                         else {
-                            Navigator.newActivity(SplashActivity.this, PasscodeActivity.class);
+                            ActivityUtils.newActivity(SplashActivity.this, PasscodeActivity.class);
                             finish();
                         }
 

@@ -5,7 +5,7 @@ import app.ui.TextComponent;
 import app.ui.ButtonComponent;
 import app.ui.AbsoluteLayoutComponent;
 import app.ui.ScreenUtils;
-import app.ui.BaseScreen;
+import app.ui.BaseActivity;
 import app.ui.ColorUtils;
 
 import runtime.core.util.Equality;
@@ -15,7 +15,7 @@ import runtime.core.util.Equality;
  * cells' texts, and each cell has its own handler that tests only the lines passing through that
  * cell.
  */
-public class TicTacToeScreen extends BaseScreen {
+public class TicTacToeScreen extends BaseActivity {
 
     public AbsoluteLayoutComponent layout;
 

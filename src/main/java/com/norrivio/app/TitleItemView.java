@@ -10,7 +10,7 @@ import app.ui.ImageComponent;
 import app.ui.LinearLayoutComponent;
 import app.ui.RelativeLayoutComponent;
 import app.ui.Screen;
-import app.ui.ScrollLayoutComponent;
+import app.ui.ScrollViewComponent;
 import app.ui.TextComponent;
 
 /**
@@ -24,7 +24,7 @@ public class TitleItemView extends Screen {
 	public TextComponent titleLabel;
 	public LinearLayoutComponent iconBox;
 	public ImageComponent iconImage;
-	public ScrollLayoutComponent editPanel;
+	public ScrollViewComponent editPanel;
 	public LinearLayoutComponent bottomPanel;
 
 	public TitleItemView(Context context) {
@@ -42,7 +42,7 @@ public class TitleItemView extends Screen {
 		titleLabel = new TextComponent(context);
 		iconBox = new LinearLayoutComponent(context);
 		iconImage = new ImageComponent(context);
-		editPanel = new ScrollLayoutComponent(context);
+		editPanel = new ScrollViewComponent(context);
 		bottomPanel = new LinearLayoutComponent(context);
 
 		rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -59,7 +59,7 @@ public class TitleItemView extends Screen {
 		// Id 1 is the anchor that setBelow uses for editPanel; changing it here without changing
 		// it there detaches the scroll area from the header.
 		headerPanel.setViewId(1);
-		headerPanel.setLayoutBackground2(0xFFFFFFFF);
+		headerPanel.setBackgroundColor(0xFFFFFFFF);
 		headerPanel.addComponent(headerRow);
 
 		headerRow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -69,17 +69,17 @@ public class TitleItemView extends Screen {
 
 		// Weight 1.0 lets the title take all width left after the 50dp icon box, pushing the icon
 		// to the right edge.
-		headerRow.setChildWeight(titleLabel, 1.0);
+		headerRow.setWeight(titleLabel, 1.0);
 		titleLabel.setText2("标题");
 		titleLabel.setBold(true);
 		titleLabel.setTextSize2(17);
-		headerRow.setChildLeftMargin(titleLabel, 20);
+		headerRow.setChildMarginLeft(titleLabel, 20);
 		headerRow.addComponent(iconBox);
 
 		iconBox.setWidthDp(50);
 		iconBox.setHeightDp(50);
 		iconBox.setGravity3(Gravity.CENTER);
-		headerRow.setChildRightMargin(iconBox, 0);
+		headerRow.setChildMarginRight(iconBox, 0);
 		iconBox.addComponent(iconImage);
 
 		iconImage.setImageResource2(R.drawable.header_icon);
@@ -90,7 +90,7 @@ public class TitleItemView extends Screen {
 		iconImage.setWidthDp(20);
 		iconImage.setHeightDp(20);
 		// A negative right margin moves the icon 5 units toward the right edge of its box.
-		iconBox.setChildRightMargin(iconImage, -5);
+		iconBox.setChildMarginRight(iconImage, -5);
 		// editPanel is added after the header and placed below it by id, so the two siblings do
 		// not overlap inside the relative layout.
 		contentLayout.addComponent(editPanel);

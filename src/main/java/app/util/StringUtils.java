@@ -1,0 +1,43 @@
+package app.util;
+
+import java.util.regex.Pattern;
+
+public class StringUtils {
+
+    /**
+     * Replaces every occurrence of target.
+     */
+    public static String replace(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+
+    /**
+     * Splits on the literal separator as String.split does: empty pieces at the end are dropped.
+     */
+    public static String[] split(String text, String separator) {
+        return text.split(Pattern.quote(separator));
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static int length(String text) {
+        return text.length();
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean isNotEqual(String a, String b) {
+        return !isEqual(a, b);
+    }
+
+    /**
+     * The first count characters; a count below 0 gives "" and one past the end the whole text.
+     */
+    public static String left(String text, int count) {
+        return text.substring(0, Math.max(0, Math.min(count, text.length())));
+    }
+}

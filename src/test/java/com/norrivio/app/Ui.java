@@ -1,0 +1,128 @@
+package com.norrivio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kongzue.dialogx.DialogX;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the tests do as a user: open screens, find what is shown, tap it, and follow the screen
+ * that a tap opens.
+ */
+final class Ui {
+
+    static void store(String password, String records) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("密码内容", Context.MODE_PRIVATE).edit()
+            .putString("密码内容", password).putInt("设置密码", password.isEmpty() ? 0 : 1)
+            .putString("数据文本", records).commit();
+    }
+
+    static String stored(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("密码内容", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    private static Application dialogsTrackedIn;
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (dialogsTrackedIn != RuntimeEnvironment.getApplication()) {
+            // DialogX keeps the screen that it shows on in static state, which outlives a test's
+            // application: it starts afresh here, as in a new process.
+            dialogsTrackedIn = RuntimeEnvironment.getApplication();
+            DialogX.init(dialogsTrackedIn);
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Opens the screen that the given one started last, or fails if it started none. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Unlocks with the stored password, as the lock screen does, and returns the list. */
+    static AccountListActivity unlock(String records) throws Exception {
+        store("1234", records);
+        PasscodeActivity lock = open(PasscodeActivity.class);
+        type(lock, "1234");
+        return (AccountListActivity)next(lock);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background work that sleeps hand its results back, for up to the given time. */
+    static void wait(int millis) throws InterruptedException {
+        for (int waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    static TextView find(Activity activity, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getText().toString().equals(text)) {
+                return views.get(i);
+            }
+        }
+        throw new AssertionError("no " + text + " shown in " + texts(activity));
+    }
+
+    static void tap(Activity activity, String text) {
+        find(activity, text).performClick();
+        idle();
+    }
+
+    /** Taps each digit of the code on the screen's keys. */
+    static void type(Activity activity, String code) {
+        for (char digit : code.toCharArray()) {
+            tap(activity, String.valueOf(digit));
+        }
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add((TextView)view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+                collect(((ViewGroup)view).getChildAt(i), out);
+            }
+        }
+    }
+}

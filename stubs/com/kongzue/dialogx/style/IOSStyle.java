@@ -1,0 +1,6 @@
+// Stand-in for DialogX's IOSStyle add-on, which no registry serves: it looks like DialogX's own
+// MaterialStyle.
+package com.kongzue.dialogx.style;
+
+public class IOSStyle extends MaterialStyle {
+}
