@@ -43,40 +43,39 @@ public abstract class ContainerComponent extends Component {
         v.setLayoutParams(lp);
     }
 
-    // Child margins are given in dp; the child must already be in this container.
+    // Child margins are given in pixels; the child must already be in this container.
     private ViewGroup.MarginLayoutParams marginParams(Component child) {
         return (ViewGroup.MarginLayoutParams)child.getView().getLayoutParams();
     }
 
-    public final void setChildMargin(Component child, int dp) {
-        int px = DisplayUnits.dpToPx(context, dp);
+    public final void setChildMargin(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
         lp.setMargins(px, px, px, px);
         child.getView().setLayoutParams(lp);
     }
-    public final void setChildMarginLeft(Component child, int dp) {
+    public final void setChildMarginLeft(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
-        lp.leftMargin = DisplayUnits.dpToPx(context, dp);
+        lp.leftMargin = px;
         child.getView().setLayoutParams(lp);
     }
-    public final void setChildMarginTop(Component child, int dp) {
+    public final void setChildMarginTop(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
-        lp.topMargin = DisplayUnits.dpToPx(context, dp);
+        lp.topMargin = px;
         child.getView().setLayoutParams(lp);
     }
-    public final void setChildMarginRight(Component child, int dp) {
+    public final void setChildMarginRight(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
-        lp.rightMargin = DisplayUnits.dpToPx(context, dp);
+        lp.rightMargin = px;
         child.getView().setLayoutParams(lp);
     }
-    public final void setChildMarginBottom(Component child, int dp) {
+    public final void setChildMarginBottom(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
-        lp.bottomMargin = DisplayUnits.dpToPx(context, dp);
+        lp.bottomMargin = px;
         child.getView().setLayoutParams(lp);
     }
-    public final void setChildMarginEnd(Component child, int dp) {
+    public final void setChildMarginEnd(Component child, int px) {
         ViewGroup.MarginLayoutParams lp = marginParams(child);
-        lp.setMarginEnd(DisplayUnits.dpToPx(context, dp));
+        lp.setMarginEnd(px);
         child.getView().setLayoutParams(lp);
     }
 }

@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
         logoImage.setHeightDp(100);
         logoImage.setImageResource2(R.drawable.ic_logo);
         rootLayout.setChildMarginTop(logoImage, 20);
-        // After the 20dp top margin, the logo is drawn 40 higher, shifting it up.
+        // After the 20 px top margin, the logo is drawn 40 higher, shifting it up.
         logoImage.setOffsetY(-40);
 
         rootLayout.addComponent(titleText);

@@ -98,7 +98,7 @@ public class AccountListActivity extends BaseActivity {
         titleText.setTextColor2(-1);
         titleText.setTextSize2(20);
         titleText.setText2("账号记录");
-        titleLayout.setChildWidth(titleText, 50);
+        titleLayout.setChildMarginLeft(titleText, 50);
 
         titleLayout.addComponent(shareText);
 

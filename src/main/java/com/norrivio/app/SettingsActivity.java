@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity {
         titleText.setTextColor2(-1);
         titleText.setTextSize2(20);
         titleText.setText2("设置中心");
-        titleLayout.setChildWidth(titleText, 50);
+        titleLayout.setChildMarginLeft(titleText, 50);
 
         cardLayout.addComponent(contentLayout);
         contentLayout.setWidth(-1);

@@ -37,7 +37,7 @@ public class PasswordTest {
     private static PasswordSetupPage openKeypad() {
         PasswordSetupPage setup = Ui.open(PasswordSetupPage.class);
         setup.keypadTrigger.getView().performClick();
-        Ui.idle();
+        Ui.settle();
         Ui.find(setup, "安全键盘");
         return setup;
     }
@@ -48,7 +48,7 @@ public class PasswordTest {
         Ui.type(setup, "90817");
         Ui.tap(setup, "删除");
         assertEquals("9081", setup.passwordInput.getText2());
-        setup.confirmButton.getView().performClick();
+        Ui.tap(setup, "确定");
         assertEquals("9081", Ui.stored("密码内容"));
         assertTrue(setup.isFinishing());
         assertTrue(Ui.next(setup) instanceof PasscodeActivity);
@@ -57,17 +57,76 @@ public class PasswordTest {
     @Test
     public void passwordRulesShowTips() throws Exception {
         PasswordSetupPage setup = openKeypad();
-        setup.confirmButton.getView().performClick();
-        Ui.idle();
+        Ui.tap(setup, "删除");
+        assertEquals("", setup.passwordInput.getText2());
+        Ui.tap(setup, "确定");
         Ui.find(setup, "请输入安全密码");
         Ui.type(setup, "123");
-        setup.confirmButton.getView().performClick();
-        Ui.idle();
+        Ui.tap(setup, "确定");
         Ui.find(setup, "安全密码长度4-8位数");
         Ui.type(setup, "456789");
         assertEquals("12345678", setup.passwordInput.getText2());
         Ui.find(setup, "安全密码最长位数");
         assertEquals(null, Ui.stored("密码内容"));
         assertEquals(null, shadowOf(setup).getNextStartedActivity());
+    }
+
+    private static int image(app.ui.ImageComponent dot) {
+        return shadowOf(dot.getView().getDrawable()).getCreatedFromResId();
+    }
+
+    private static PasscodeActivity lock(String password) {
+        Ui.store(password, "");
+        return Ui.open(PasscodeActivity.class);
+    }
+
+    @Test
+    public void rightPinOpensTheListAtFourAndAtEightDigits() throws Exception {
+        PasscodeActivity lock = lock("1234");
+        assertEquals(View.GONE, lock.pinDot5.getView().getVisibility());
+        Ui.type(lock, "1");
+        assertEquals(R.drawable.rn_5707, image(lock.pinDot1));
+        assertEquals(R.drawable.rn_5708, image(lock.pinDot2));
+        Ui.type(lock, "234");
+        assertTrue(lock.isFinishing());
+        assertTrue(Ui.next(lock) instanceof AccountListActivity);
+
+        lock = lock("90817263");
+        assertEquals(View.VISIBLE, lock.pinDot8.getView().getVisibility());
+        Ui.type(lock, "9081726");
+        assertFalse(lock.isFinishing());
+        Ui.type(lock, "3");
+        assertTrue(Ui.next(lock) instanceof AccountListActivity);
+    }
+
+    @Test
+    public void wrongPinShakesAndClearsAtFourAndAtEightDigits() throws Exception {
+        for (String[] stored : new String[][] {{"1234", "1235"}, {"12345678", "12345670"}}) {
+            PasscodeActivity lock = lock(stored[0]);
+            Ui.type(lock, stored[1]);
+            Ui.wait(100);
+            assertTrue(lock.dotRow.getView().getTranslationX() != 0);
+            Ui.wait(1000);
+            assertEquals(0f, lock.dotRow.getView().getTranslationX(), 0f);
+            assertEquals("", lock.passwordField.getText2());
+            assertEquals(R.drawable.rn_100, image(lock.pinDot1));
+            assertEquals(R.drawable.rn_100, image(lock.pinDot4));
+            assertEquals("退出", lock.exitButton.getText2());
+            assertFalse(lock.isFinishing());
+            assertEquals(null, shadowOf(lock).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void bottomKeyDeletesDigitsThenExits() {
+        PasscodeActivity lock = lock("1234");
+        Ui.type(lock, "12");
+        Ui.tap(lock, "删除");
+        assertEquals("1", lock.passwordField.getText2());
+        Ui.tap(lock, "删除");
+        assertEquals("", lock.passwordField.getText2());
+        assertFalse(lock.isFinishing());
+        Ui.tap(lock, "退出");
+        assertTrue(lock.isFinishing());
     }
 }

@@ -6,13 +6,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kongzue.dialogx.DialogX;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +87,7 @@ final class Ui {
 
     static List<String> texts(Activity activity) {
         List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
+        collect(activity.getWindow().getDecorView(), views, TextView.class);
         List<String> texts = new ArrayList<>();
         for (TextView view : views) {
             texts.add(view.getText().toString());
@@ -94,7 +97,7 @@ final class Ui {
 
     static TextView find(Activity activity, String text) {
         List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
+        collect(activity.getWindow().getDecorView(), views, TextView.class);
         for (int i = views.size() - 1; i >= 0; i--) {
             if (views.get(i).getText().toString().equals(text)) {
                 return views.get(i);
@@ -103,9 +106,36 @@ final class Ui {
         throw new AssertionError("no " + text + " shown in " + texts(activity));
     }
 
+    /** Taps the text as a finger would: the touch goes to the nearest view that takes clicks. */
     static void tap(Activity activity, String text) {
-        find(activity, text).performClick();
-        idle();
+        tap(find(activity, text));
+    }
+
+    /** Taps the shown image made from the given drawable. */
+    static void tapImage(Activity activity, int drawable) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views, ImageView.class);
+        for (View view : views) {
+            Drawable image = ((ImageView)view).getDrawable();
+            if (image != null && shadowOf(image).getCreatedFromResId() == drawable) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("no such image shown");
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View)view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Runs what is due on the main thread, animations included. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Taps each digit of the code on the screen's keys. */
@@ -115,13 +145,13 @@ final class Ui {
         }
     }
 
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add((TextView)view);
+    private static <T extends View> void collect(View view, List<? super T> out, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            out.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
-                collect(((ViewGroup)view).getChildAt(i), out);
+                collect(((ViewGroup)view).getChildAt(i), out, type);
             }
         }
     }
