@@ -224,9 +224,9 @@ public class AccountListActivity extends BaseActivity {
                 buttonBarView.deleteButton.setClickListener(new Component.ClickListener() {
                     @Override
                     public void dispatch() {
-                        // This removes the first occurrence of the record's raw text followed by
-                        // "#", so stored records are expected to end with "#". If an earlier
-                        // record has identical text, that earlier one is the one removed.
+                        // This removes every occurrence of the record's raw text followed by "#",
+                        // so stored records are expected to end with "#". A record with identical
+                        // text goes too.
                         rawData = StringUtils.replace(rawData, (StringUtils.split(rawData, "#"))[itemPosition] + "#", "");
                         // The new text is saved before the list is rebuilt from it, so the store
                         // and the display stay in step.

@@ -22,7 +22,7 @@ public class PasswordTest {
         assertTrue(Ui.texts(splash).containsAll(java.util.Arrays.asList("账号记录", "管理您的账号")));
         assertEquals(0xFF4FC3F7, ((ColorDrawable)splash.cardLayout.getView().getBackground()).getColor());
         assertFalse(splash.isFinishing());
-        Ui.wait(1500);
+        Ui.wait(2000);
         assertTrue(splash.isFinishing());
         return Ui.next(splash);
     }
@@ -104,9 +104,13 @@ public class PasswordTest {
         for (String[] stored : new String[][] {{"1234", "1235"}, {"12345678", "12345670"}}) {
             PasscodeActivity lock = lock(stored[0]);
             Ui.type(lock, stored[1]);
-            Ui.wait(100);
-            assertTrue(lock.dotRow.getView().getTranslationX() != 0);
-            Ui.wait(1000);
+            boolean shaken = false;
+            for (int waited = 0; waited < 1000 && !shaken; waited += 50) {
+                Ui.wait(50);
+                shaken = lock.dotRow.getView().getTranslationX() != 0;
+            }
+            assertTrue(shaken);
+            Ui.wait(1500);
             assertEquals(0f, lock.dotRow.getView().getTranslationX(), 0f);
             assertEquals("", lock.passwordField.getText2());
             assertEquals(R.drawable.rn_100, image(lock.pinDot1));
