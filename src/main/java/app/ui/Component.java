@@ -156,9 +156,9 @@ public class Component extends ContextComponent {
             TypedValue out = new TypedValue();
             theme.resolveAttribute(android.R.attr.selectableItemBackground, out, true);
             int[] attrs = new int[]{android.R.attr.selectableItemBackground};
-            // The TypedArray is not recycled here.
             TypedArray ta = theme.obtainStyledAttributes(out.resourceId, attrs);
             Drawable drawable = ta.getDrawable(0);
+            ta.recycle();
             // View.setForeground needs API 23 for views other than FrameLayout.
             view.setForeground(drawable);
         } else {

@@ -18,6 +18,21 @@ public class StringUtils {
         return text.split(Pattern.quote(separator));
     }
 
+    /**
+     * Keeps typed text inside one stored field: the quote, the separators ':', ';' and '#', and
+     * '%' itself are written as %XX.
+     */
+    public static String escapeField(String text) {
+        return text.replace("%", "%25").replace("\"", "%22").replace("#", "%23").replace(":", "%3A").replace(";", "%3B");
+    }
+
+    /**
+     * Gives back the text that escapeField was given.
+     */
+    public static String unescapeField(String text) {
+        return text.replace("%22", "\"").replace("%23", "#").replace("%3A", ":").replace("%3B", ";").replace("%25", "%");
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }

@@ -172,32 +172,33 @@ public class AccountListActivity extends BaseActivity {
                         }
                         case 1: {
                             if (StringUtils.isEmpty(StringUtils.split(rowParts[0], ":")[0])) {
-                                recordItemView.keyText.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                                recordItemView.keyText.setText2("");
                                 break;
                             }
                             recordItemView.keyText.setText2("");
                             break;
                         }
                         case 2: {
-                            recordItemView.keyText.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                            recordItemView.keyText.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[0], ":")[1]));
                             break;
                         }
                     }
-                    switch (StringUtils.split(rowParts[1], ":").length) {
+                    // A record of one field has no second one to show.
+                    switch (rowParts.length > 1 ? StringUtils.split(rowParts[1], ":").length : 0) {
                         case 0: {
                             recordItemView.valueText.setText2("");
                             break;
                         }
                         case 1: {
                             if (StringUtils.isEmpty(StringUtils.split(rowParts[1], ":")[0])) {
-                                recordItemView.valueText.setText2(StringUtils.split(rowParts[1], ":")[1]);
+                                recordItemView.valueText.setText2("");
                                 break;
                             }
                             recordItemView.valueText.setText2("");
                             break;
                         }
                         case 2: {
-                            recordItemView.valueText.setText2(StringUtils.split(rowParts[1], ":")[1]);
+                            recordItemView.valueText.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[1], ":")[1]));
                             break;
                         }
                     }
@@ -224,10 +225,15 @@ public class AccountListActivity extends BaseActivity {
                 buttonBarView.deleteButton.setClickListener(new Component.ClickListener() {
                     @Override
                     public void dispatch() {
-                        // This removes every occurrence of the record's raw text followed by "#",
-                        // so stored records are expected to end with "#". A record with identical
-                        // text goes too.
-                        rawData = StringUtils.replace(rawData, (StringUtils.split(rawData, "#"))[itemPosition] + "#", "");
+                        // Every record but the pressed one is kept, each closed by "#" again, so
+                        // an identical copy of it stays.
+                        final String[] records = StringUtils.split(rawData, "#");
+                        rawData = "";
+                        for (int i = 0; i < records.length; i++) {
+                            if (i != itemPosition) {
+                                rawData += records[i] + "#";
+                            }
+                        }
                         // The new text is saved before the list is rebuilt from it, so the store
                         // and the display stay in step.
                         Prefs.putString("数据文本", rawData);
@@ -267,7 +273,8 @@ public class AccountListActivity extends BaseActivity {
                 final int count = rowParts.length * 2;
                 bottomDialogWrapper.setCustomView2(titleItemView);
                 bottomDialogWrapper.selectStyle(rowSpacing);
-                titleItemView.titleLabel.setText2(StringUtils.split(rowParts[0], ":")[1]);
+                final String[] titleParts = StringUtils.split(rowParts[0], ":");
+                titleItemView.titleLabel.setText2(titleParts.length > 1 ? StringUtils.unescapeField(titleParts[1]) : "");
                 // Even indices show a field's key, odd indices its value.
                 for (int n = 2; n < count; ++n) {
                     final TextComponent textComponent = new TextComponent(AccountListActivity.this);
@@ -292,11 +299,11 @@ public class AccountListActivity extends BaseActivity {
                                     textComponent.setText2("");
                                     break;
                                 }
-                                textComponent.setText2(StringUtils.split(rowParts[n / 2], ":")[0]);
+                                textComponent.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
                                 break;
                             }
                             case 2: {
-                                textComponent.setText2(StringUtils.split(rowParts[n / 2], ":")[0]);
+                                textComponent.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
                                 break;
                             }
                         }
@@ -310,14 +317,14 @@ public class AccountListActivity extends BaseActivity {
                             }
                             case 1: {
                                 if (StringUtils.isEmpty(StringUtils.split(rowParts[n / 2], ":")[0])) {
-                                    textComponent2.setText2(StringUtils.split(rowParts[n / 2], ":")[1]);
+                                    textComponent2.setText2("");
                                     break;
                                 }
                                 textComponent2.setText2("");
                                 break;
                             }
                             case 2: {
-                                textComponent2.setText2(StringUtils.split(rowParts[n / 2], ":")[1]);
+                                textComponent2.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[1]));
                                 break;
                             }
                         }

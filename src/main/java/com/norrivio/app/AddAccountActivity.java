@@ -230,13 +230,13 @@ public class AddAccountActivity extends BaseActivity{
             // it.
             emptyText=IntentUtil.getStringExtra(intent,"内容");
             // Entry 0 shows only its value in nameField. Its key stays the fixed 名称 label.
-            nameField.setText2(StringUtils.split(dataTextArray[0],":")[1]);
+            nameField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[0],":")[1]));
             // Puts the cursor after the loaded name.
             nameField.setSelection2(StringUtils.length(nameField.getText2()));
-            accountField.setText2(StringUtils.split(dataTextArray[1],":")[0]);
-            accountValueField.setText2(StringUtils.split(dataTextArray[1],":")[1]);
-            passwordField.setText2(StringUtils.split(dataTextArray[2],":")[0]);
-            passwordValueField.setText2(StringUtils.split(dataTextArray[2],":")[1]);
+            accountField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[1],":")[0]));
+            accountValueField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[1],":")[1]));
+            passwordField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[2],":")[0]));
+            passwordValueField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[2],":")[1]));
             if(dataTextArray.length>3){
                 // Recreates one key/value row for each entry beyond the first three. Row i reads
                 // entry i+2, so with 5 entries the rows read indexes 3 and 4.
@@ -255,15 +255,15 @@ public class AddAccountActivity extends BaseActivity{
                         case 1:
                             if(StringUtils.isEmpty(StringUtils.split(dataTextArray[i+2],":")[0])){
                                 entryKeyField.setText2("");
-                                entryValueField.setText2(StringUtils.split(dataTextArray[i+2],":")[1]);
+                                entryValueField.setText2("");
                             }else{
-                                entryKeyField.setText2(StringUtils.split(dataTextArray[i+2],":")[0]);
+                                entryKeyField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[i+2],":")[0]));
                                 entryValueField.setText2("");
                             }
                             break;
                         case 2:
-                            entryKeyField.setText2(StringUtils.split(dataTextArray[i+2],":")[0]);
-                            entryValueField.setText2(StringUtils.split(dataTextArray[i+2],":")[1]);
+                            entryKeyField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[i+2],":")[0]));
+                            entryValueField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[i+2],":")[1]));
                             break;
                     }
                     entryKeyField.setWidth(-2);
@@ -442,9 +442,11 @@ public class AddAccountActivity extends BaseActivity{
                 ActivityUtils.overrideTransition(this,2);
                 finish();
             }else{
-                // Edit mode replaces the record text received at open with the edited dataText. It
-                // uses plain text replacement on the whole stored string.
-                Prefs.putString("数据文本",StringUtils.replace(Prefs.getString("数据文本",""),emptyText,dataText));
+                // Edit mode puts the edited dataText in place of the first whole record, bounded
+                // by '#', that equals the record text received at open.
+                String stored="#"+Prefs.getString("数据文本","");
+                int at=stored.indexOf("#"+emptyText+"#");
+                Prefs.putString("数据文本",stored.substring(1,at+1)+dataText+stored.substring(at+1+StringUtils.length(emptyText)));
                 ActivityUtils.newActivity(this,AccountListActivity.class);
                 ActivityUtils.overrideTransition(this,2);
                 finish();
@@ -464,6 +466,7 @@ public class AddAccountActivity extends BaseActivity{
     
     // Replaces the name (value==0) or value (value==1) part of entry number key in dataText
     public final void updateEntry(EditTextComponent entryKeyField,int value,int key){
+        // Typed text goes in escaped, so its own quotes and separators cannot split the record.
         // Splits dataText on ';' into quoted entries and re-splits the target entry on ':'. The
         // key piece keeps the opening quote and the value piece keeps the closing quote, e.g. "账号
         // and abc".
@@ -472,8 +475,8 @@ public class AddAccountActivity extends BaseActivity{
         // For a key edit, the new key replaces the quoted key, so the opening quote is added back.
         // The value piece already carries its closing quote.
         if(value==0){
-            if(StringUtils.isNotEqual(fieldParts[value],entryKeyField.getText2())){
-                fieldParts[value]=entryKeyField.getText2();
+            if(StringUtils.isNotEqual(fieldParts[value],StringUtils.escapeField(entryKeyField.getText2()))){
+                fieldParts[value]=StringUtils.escapeField(entryKeyField.getText2());
                 rowEntries[key]="\""+fieldParts[0]+":"+fieldParts[1];
                 // Rebuilds dataText by joining every entry with a trailing ';', which keeps the
                 // "...;" layout.
@@ -485,8 +488,8 @@ public class AddAccountActivity extends BaseActivity{
         }else{
             // A stored value ends with the closing quote, so the field text is compared with a
             // quote added. Otherwise every call would look like a change.
-            if(StringUtils.isNotEqual(fieldParts[value],entryKeyField.getText2()+"\"")){
-                fieldParts[value]=entryKeyField.getText2()+"\"";
+            if(StringUtils.isNotEqual(fieldParts[value],StringUtils.escapeField(entryKeyField.getText2())+"\"")){
+                fieldParts[value]=StringUtils.escapeField(entryKeyField.getText2())+"\"";
                 // No quote is added here because fieldParts[0] still starts with the opening
                 // quote.
                 rowEntries[key]=fieldParts[0]+":"+fieldParts[1];

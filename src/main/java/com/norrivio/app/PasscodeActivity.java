@@ -593,12 +593,12 @@ public class PasscodeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts the shake off the current call so the key handler returns first. playErrorAnimation
-	 * itself hands every view change back through ThreadUtils.back.
+	 * Starts the shake off the current call so the key handler returns first. It runs on the main
+	 * thread, and playErrorAnimation hands every later view change back through ThreadUtils.back.
 	 */
 	public final void playErrorAnimationAsync()
 	{
-		ThreadUtils.launch(new Runnable() {
+		ThreadUtils.back(new Runnable() {
 
 				@Override
 				public void run()

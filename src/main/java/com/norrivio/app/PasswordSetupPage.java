@@ -359,6 +359,18 @@ public class PasswordSetupPage extends BaseActivity {
             }
         );
 
+        // The next key closes the keypad and confirms what was typed, as the 确定 button does.
+        keypadView.nextButton.setClickListening(true);
+        keypadView.nextButton.setClickListener(
+            new Component.ClickListener(){
+                @Override
+                public void dispatch() {
+                    bottomDialog.dismiss();
+                    confirmPassword();
+                }
+            }
+        );
+
         keypadView.key0Button.setClickListening(true);
         keypadView.key0Button.setClickListener(
             new Component.ClickListener(){

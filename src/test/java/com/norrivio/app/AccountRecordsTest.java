@@ -111,6 +111,12 @@ public class AccountRecordsTest {
         Ui.tap(list, "删除");
         assertEquals("", Ui.stored("数据文本"));
         assertEquals(0, rows(list).size());
+
+        list = Ui.unlock(BANK + BANK);
+        press(list, 1, true);
+        Ui.tap(list, "删除");
+        assertEquals(BANK, Ui.stored("数据文本"));
+        assertEquals(Arrays.asList("银行 6222"), rows(list));
     }
 
     private static EditText formField(AddAccountActivity screen, int index) {
@@ -162,6 +168,61 @@ public class AccountRecordsTest {
         assertEquals(BANK + "\"名称:邮箱\";\"邮箱账号:alice\";\"密码:pw1\";\"备注:工作\";\"PIN:0000\";\"备用:无名\";#" + GAME,
             Ui.stored("数据文本"));
         assertTrue(Ui.next(edit) instanceof AccountListActivity);
+
+        String longer = record(BANK) + "\"备注:旧\";#";
+        list = Ui.unlock(BANK + longer);
+        press(list, 0, true);
+        Ui.tap(list, "编辑");
+        edit = (AddAccountActivity)Ui.next(list);
+        edit.passwordValueField.setText2("pw9");
+        Ui.tap(edit, "保存密码");
+        assertEquals("\"名称:银行\";\"账号:6222\";\"密码:pw9\";#" + longer, Ui.stored("数据文本"));
+    }
+
+    @Test
+    public void separatorsAndQuotesTypedInAFieldStayInIt() throws Exception {
+        AccountListActivity list = Ui.unlock(BANK);
+        Ui.tapImage(list, R.drawable.ic_add);
+        AddAccountActivity add = (AddAccountActivity)Ui.next(list);
+        add.nameField.setText2("a#b");
+        add.accountValueField.setText2("x:y");
+        add.passwordValueField.setText2("p;\"%3A");
+        Ui.tapImage(add, R.drawable.rn_5735);
+        formField(add, 7).setText("k:1");
+        formField(add, 8).setText("v;#");
+        Ui.tap(add, "保存密码");
+        list = (AccountListActivity)Ui.next(add);
+        assertEquals(Arrays.asList("银行 6222", "a#b x:y"), rows(list));
+        press(list, 1, false);
+        List<String> shown = Ui.texts(list);
+        assertEquals(Arrays.asList("账号", "x:y", "密码", "p;\"%3A", "k:1", "v;#"),
+            shown.subList(shown.lastIndexOf("a#b") + 1, shown.size()));
+        Ui.tapImage(list, R.drawable.header_icon);
+        AddAccountActivity edit = (AddAccountActivity)Ui.next(list);
+        assertEquals(Arrays.asList("a#b", "x:y", "p;\"%3A", "k:1", "v;#"),
+            Arrays.asList(edit.nameField.getText2(), edit.accountValueField.getText2(), edit.passwordValueField.getText2(),
+                formField(edit, 7).getText().toString(), formField(edit, 8).getText().toString()));
+    }
+
+    @Test
+    public void recordsWithEmptyOrMissingFieldsStillShow() throws Exception {
+        String stored = "\"名称:甲\";#;\"账号:b\";\"密码:c\";#\"名称:乙\";;\"密码:d\";#"
+            + "\"名称:丙\";\"账号:e\";\"密码:f\";;\"备注:g\";#";
+        AccountListActivity list = Ui.unlock(stored);
+        assertEquals(Arrays.asList("甲 ", " b", "乙 ", "丙 e"), rows(list));
+        press(list, 1, false);
+        List<String> shown = Ui.texts(list);
+        assertEquals(Arrays.asList("", "账号", "b", "密码", "c"), shown.subList(shown.size() - 5, shown.size()));
+        list = Ui.unlock(stored);
+        press(list, 2, false);
+        shown = Ui.texts(list);
+        assertEquals(Arrays.asList("", "", "密码", "d"), shown.subList(shown.lastIndexOf("乙") + 1, shown.size()));
+        list = Ui.unlock(stored);
+        press(list, 3, true);
+        Ui.tap(list, "编辑");
+        AddAccountActivity edit = (AddAccountActivity)Ui.next(list);
+        assertEquals(Arrays.asList("", "", "备注", "g"), Arrays.asList(formField(edit, 7).getText().toString(),
+            formField(edit, 8).getText().toString(), formField(edit, 9).getText().toString(), formField(edit, 10).getText().toString()));
     }
 
     @Test

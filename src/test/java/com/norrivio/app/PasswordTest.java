@@ -103,7 +103,11 @@ public class PasswordTest {
     public void wrongPinShakesAndClearsAtFourAndAtEightDigits() throws Exception {
         for (String[] stored : new String[][] {{"1234", "1235"}, {"12345678", "12345670"}}) {
             PasscodeActivity lock = lock(stored[0]);
-            Ui.type(lock, stored[1]);
+            Ui.type(lock, stored[1].substring(0, stored[1].length() - 1));
+            Ui.click(lock, stored[1].substring(stored[1].length() - 1));
+            Thread.sleep(200);
+            // Views change on the main thread only, so nothing moves before it runs.
+            assertEquals(0f, lock.dotRow.getView().getTranslationX(), 0f);
             boolean shaken = false;
             for (int waited = 0; waited < 1000 && !shaken; waited += 50) {
                 Ui.wait(50);

@@ -126,11 +126,20 @@ final class Ui {
     }
 
     private static void tap(View view) {
+        click(view);
+        settle();
+    }
+
+    /** Taps the text but leaves what the tap posts to the main thread waiting. */
+    static void click(Activity activity, String text) {
+        click(find(activity, text));
+    }
+
+    private static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View)view.getParent();
         }
         view.performClick();
-        settle();
     }
 
     /** Runs what is due on the main thread, animations included. */
