@@ -171,10 +171,6 @@ public class AccountListActivity extends BaseActivity {
                             break;
                         }
                         case 1: {
-                            if (StringUtils.isEmpty(StringUtils.split(rowParts[0], ":")[0])) {
-                                recordItemView.keyText.setText2("");
-                                break;
-                            }
                             recordItemView.keyText.setText2("");
                             break;
                         }
@@ -190,10 +186,6 @@ public class AccountListActivity extends BaseActivity {
                             break;
                         }
                         case 1: {
-                            if (StringUtils.isEmpty(StringUtils.split(rowParts[1], ":")[0])) {
-                                recordItemView.valueText.setText2("");
-                                break;
-                            }
                             recordItemView.valueText.setText2("");
                             break;
                         }
@@ -316,10 +308,6 @@ public class AccountListActivity extends BaseActivity {
                                 break;
                             }
                             case 1: {
-                                if (StringUtils.isEmpty(StringUtils.split(rowParts[n / 2], ":")[0])) {
-                                    textComponent2.setText2("");
-                                    break;
-                                }
                                 textComponent2.setText2("");
                                 break;
                             }

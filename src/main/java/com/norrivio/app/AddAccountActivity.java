@@ -467,6 +467,7 @@ public class AddAccountActivity extends BaseActivity{
     // Replaces the name (value==0) or value (value==1) part of entry number key in dataText
     public final void updateEntry(EditTextComponent entryKeyField,int value,int key){
         // Typed text goes in escaped, so its own quotes and separators cannot split the record.
+        String typed=StringUtils.escapeField(entryKeyField.getText2());
         // Splits dataText on ';' into quoted entries and re-splits the target entry on ':'. The
         // key piece keeps the opening quote and the value piece keeps the closing quote, e.g. "账号
         // and abc".
@@ -475,8 +476,8 @@ public class AddAccountActivity extends BaseActivity{
         // For a key edit, the new key replaces the quoted key, so the opening quote is added back.
         // The value piece already carries its closing quote.
         if(value==0){
-            if(StringUtils.isNotEqual(fieldParts[value],StringUtils.escapeField(entryKeyField.getText2()))){
-                fieldParts[value]=StringUtils.escapeField(entryKeyField.getText2());
+            if(StringUtils.isNotEqual(fieldParts[value],typed)){
+                fieldParts[value]=typed;
                 rowEntries[key]="\""+fieldParts[0]+":"+fieldParts[1];
                 // Rebuilds dataText by joining every entry with a trailing ';', which keeps the
                 // "...;" layout.
@@ -488,8 +489,8 @@ public class AddAccountActivity extends BaseActivity{
         }else{
             // A stored value ends with the closing quote, so the field text is compared with a
             // quote added. Otherwise every call would look like a change.
-            if(StringUtils.isNotEqual(fieldParts[value],StringUtils.escapeField(entryKeyField.getText2())+"\"")){
-                fieldParts[value]=StringUtils.escapeField(entryKeyField.getText2())+"\"";
+            if(StringUtils.isNotEqual(fieldParts[value],typed+"\"")){
+                fieldParts[value]=typed+"\"";
                 // No quote is added here because fieldParts[0] still starts with the opening
                 // quote.
                 rowEntries[key]=fieldParts[0]+":"+fieldParts[1];
