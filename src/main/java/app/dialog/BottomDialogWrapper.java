@@ -66,9 +66,9 @@ public class BottomDialogWrapper {
     }
 
     // 0 Material, 1 Material You, 2 Kongzue, 3 iOS, 4 MIUI; other ids leave the style unchanged
-    public final BottomDialogWrapper selectStyle(int StyleId){
+    public final BottomDialogWrapper selectStyle(int styleId){
 
-        switch(StyleId){
+        switch(styleId){
 
             case 0:
                 getDX().setStyle(new MaterialStyle());

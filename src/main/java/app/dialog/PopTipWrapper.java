@@ -43,11 +43,11 @@ public class PopTipWrapper {
         return this;
     }
     /**
-     * The long parameter is passed to autoDismiss as the duration, despite its name.
+     * The duration is passed to autoDismiss.
      */
-    public final PopTipWrapper setAutoDismiss(long message) {
+    public final PopTipWrapper setAutoDismiss(long duration) {
 
-        getDX().autoDismiss(message);
+        getDX().autoDismiss(duration);
 
         return this;
     }
@@ -69,9 +69,9 @@ public class PopTipWrapper {
      * Builds, configures and shows a warning tip in one call; the int duration widens to long for
      * autoDismiss.
      */
-    public final static  PopTipWrapper showWarningTip(String Message ,int duration){
+    public final static  PopTipWrapper showWarningTip(String message ,int duration){
 
-        return new PopTipWrapper().setMessage2(Message).setAutoDismiss(duration).showWarningIcon().show3();
+        return new PopTipWrapper().setMessage2(message).setAutoDismiss(duration).showWarningIcon().show3();
 
     }
 

@@ -44,7 +44,7 @@ public class AccountListActivity extends BaseActivity {
     /**
      * Passed to selectStyle for the detail dialog opened by a tap.
      */
-    public int rowSpacing;
+    public int dialogStyle;
 
     /**
      * The text and array fields start empty rather than null, so they can be read before onLoad
@@ -55,7 +55,7 @@ public class AccountListActivity extends BaseActivity {
         this.cleanData = "";
         this.rowParts = new String[0];
         this.rows = new String[0];
-        this.rowSpacing = 4;
+        this.dialogStyle = 4;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AccountListActivity extends BaseActivity {
         // Records are separated by "#", fields by ";", and each field is "key:value".
         rawData = Prefs.getString("数据文本", "");
         // Removing quotes leaves every "#" in place. So index i in rows is the same record as
-        // index i of rawData split on "#", and openDetail and delete depend on that.
+        // index i of rawData split on "#", and openEditPage and delete depend on that.
         cleanData = StringUtils.replace(rawData, "\"", "");
         rows = StringUtils.split(cleanData, "#");
 
@@ -210,7 +210,7 @@ public class AccountListActivity extends BaseActivity {
                 buttonBarView.editButton.setClickListener(new Component.ClickListener() {
                     @Override
                     public void dispatch() {
-                        openDetail(itemPosition, bottomDialogWrapper);
+                        openEditPage(itemPosition, bottomDialogWrapper);
                     }
                 });
                 buttonBarView.deleteButton.setClickListening(true);
@@ -264,63 +264,63 @@ public class AccountListActivity extends BaseActivity {
                 // to 5 to show fields 1 and 2.
                 final int count = rowParts.length * 2;
                 bottomDialogWrapper.setCustomView2(titleItemView);
-                bottomDialogWrapper.selectStyle(rowSpacing);
+                bottomDialogWrapper.selectStyle(dialogStyle);
                 final String[] titleParts = StringUtils.split(rowParts[0], ":");
                 titleItemView.titleLabel.setText2(titleParts.length > 1 ? StringUtils.unescapeField(titleParts[1]) : "");
                 // Even indices show a field's key, odd indices its value.
                 for (int n = 2; n < count; ++n) {
-                    final TextComponent textComponent = new TextComponent(AccountListActivity.this);
-                    final TextComponent textComponent2 = new TextComponent(AccountListActivity.this);
+                    final TextComponent keyLabel = new TextComponent(AccountListActivity.this);
+                    final TextComponent valueLabel = new TextComponent(AccountListActivity.this);
                     if (n % 2 == 0) {
-                        textComponent.setTextColor2(-6908266);
-                        textComponent.setWidth(-1);
-                        textComponent.setGravity2(16);
-                        textComponent.setViewId(n);
+                        keyLabel.setTextColor2(-6908266);
+                        keyLabel.setWidth(-1);
+                        keyLabel.setGravity2(16);
+                        keyLabel.setViewId(n);
                         // Only the first key has no top padding; later keys get 20dp to separate
                         // the pairs.
                         if (n != 2) {
-                            textComponent.setPaddingTopDp(20);
+                            keyLabel.setPaddingTopDp(20);
                         }
                         switch (StringUtils.split(rowParts[n / 2], ":").length) {
                             case 0: {
-                                textComponent.setText2("");
+                                keyLabel.setText2("");
                                 break;
                             }
                             case 1: {
                                 if (StringUtils.isEmpty(StringUtils.split(rowParts[n / 2], ":")[0])) {
-                                    textComponent.setText2("");
+                                    keyLabel.setText2("");
                                     break;
                                 }
-                                textComponent.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
+                                keyLabel.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
                                 break;
                             }
                             case 2: {
-                                textComponent.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
+                                keyLabel.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[0]));
                                 break;
                             }
                         }
-                        titleItemView.bottomPanel.appendComponent(textComponent);
+                        titleItemView.bottomPanel.appendComponent(keyLabel);
                     }
                     else {
                         switch (StringUtils.split(rowParts[n / 2], ":").length) {
                             case 0: {
-                                textComponent2.setText2("");
+                                valueLabel.setText2("");
                                 break;
                             }
                             case 1: {
-                                textComponent2.setText2("");
+                                valueLabel.setText2("");
                                 break;
                             }
                             case 2: {
-                                textComponent2.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[1]));
+                                valueLabel.setText2(StringUtils.unescapeField(StringUtils.split(rowParts[n / 2], ":")[1]));
                                 break;
                             }
                         }
-                        textComponent2.setTextColor2(-16777216);
-                        textComponent2.setWidth(-1);
-                        textComponent2.setGravity2(16);
-                        textComponent2.setViewId(n);
-                        titleItemView.bottomPanel.appendComponent(textComponent2);
+                        valueLabel.setTextColor2(-16777216);
+                        valueLabel.setWidth(-1);
+                        valueLabel.setGravity2(16);
+                        valueLabel.setViewId(n);
+                        titleItemView.bottomPanel.appendComponent(valueLabel);
                     }
                 }
                 // The dialog body is two thirds of the screen height minus 80, divided first as
@@ -331,7 +331,7 @@ public class AccountListActivity extends BaseActivity {
                 titleItemView.iconBox.setClickListener(new Component.ClickListener() {
                     @Override
                     public void dispatch() {
-                        openDetail(itemPosition, bottomDialogWrapper);
+                        openEditPage(itemPosition, bottomDialogWrapper);
                     }
                 });
             }
@@ -379,9 +379,9 @@ public class AccountListActivity extends BaseActivity {
      * Passes the record's raw text, quotes kept, under "内容", then dismisses the dialog before
      * leaving. Result code 2 is set before this screen finishes.
      */
-    public final void openDetail(final int n, final BottomDialogWrapper bottomDialogWrapper) {
+    public final void openEditPage(final int recordIndex, final BottomDialogWrapper bottomDialogWrapper) {
         final Intent intent = new Intent();
-        intent.putExtra("内容", StringUtils.split(rawData, "#")[n]);
+        intent.putExtra("内容", StringUtils.split(rawData, "#")[recordIndex]);
         bottomDialogWrapper.dismiss();
         ActivityUtils.newActivity2(this, AddAccountActivity.class, intent);
         ActivityUtils.setResultCode(this, 2);

@@ -49,7 +49,7 @@ public class AddAccountActivity extends BaseActivity{
     public String dataText="";
     public int rowCount=0;
     public String[] rowEntries=new String[0];
-    public String emptyText="空";
+    public String originalRecord="空";
 
     @Override
     public void onInit(){
@@ -218,7 +218,7 @@ public class AddAccountActivity extends BaseActivity{
         // index 3.
         dataText="\"名称:\";\"账号:\";\"密码:\";";
         // The "内容" extra carries an existing record to edit. Without it the screen starts empty
-        // and emptyText keeps the "空" marker that saveAccount treats as "new record".
+        // and originalRecord keeps the "空" marker that saveAccount treats as "new record".
         if(IntentUtil.getStringExtra(intent,"内容")!=null){
             // Quotes are stripped only for this parse, so split pieces come out as bare key and
             // value. For example, "账号:abc" becomes 账号 and abc.
@@ -228,7 +228,7 @@ public class AddAccountActivity extends BaseActivity{
             dataText=IntentUtil.getStringExtra(intent,"内容");
             // Holds the unedited record so saveAccount can find it in the stored text and replace
             // it.
-            emptyText=IntentUtil.getStringExtra(intent,"内容");
+            originalRecord=IntentUtil.getStringExtra(intent,"内容");
             // Entry 0 shows only its value in nameField. Its key stays the fixed 名称 label.
             nameField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[0],":")[1]));
             // Puts the cursor after the loaded name.
@@ -312,35 +312,35 @@ public class AddAccountActivity extends BaseActivity{
         nameField.setTextChangeListener(new TextComponent.TextChangeListener(){
             @Override
             public void dispatch(){
-                onNameClick();
+                onNameChanged();
             }
         });
         accountField.setTextChangeListening(true);
         accountField.setTextChangeListener(new TextComponent.TextChangeListener(){
             @Override
             public void dispatch(){
-                onAccountClick();
+                onAccountChanged();
             }
         });
         accountValueField.setTextChangeListening(true);
         accountValueField.setTextChangeListener(new TextComponent.TextChangeListener(){
             @Override
             public void dispatch(){
-                onAccountValueClick();
+                onAccountValueChanged();
             }
         });
         passwordField.setTextChangeListening(true);
         passwordField.setTextChangeListener(new TextComponent.TextChangeListener(){
             @Override
             public void dispatch(){
-                onPasswordClick();
+                onPasswordChanged();
             }
         });
         passwordValueField.setTextChangeListening(true);
         passwordValueField.setTextChangeListener(new TextComponent.TextChangeListener(){
             @Override
             public void dispatch(){
-                onPasswordValueClick();
+                onPasswordValueChanged();
             }
         });
         saveButton.setClickListening(true);
@@ -366,7 +366,7 @@ public class AddAccountActivity extends BaseActivity{
         entryKeyField.setSingleLineMode(true);
         entryKeyField.setSingleLine2(true);
         entryKeyField.setBackgroundColor(16777215);
-        // Uses the same counter as rows restored in onCreate, so ids keep rising across both
+        // Uses the same counter as rows restored in onLoad, so ids keep rising across both
         // paths.
         entryKeyField.setViewId(++rowCount);
         entryValueField.setViewId(rowCount);
@@ -396,35 +396,35 @@ public class AddAccountActivity extends BaseActivity{
     /**
      * Name text is the value (1) of entry 0.
      */
-    private void onNameClick(){
+    private void onNameChanged(){
         updateEntry(nameField,1,0);
     }
     
     /**
      * Account label text is the key (0) of entry 1.
      */
-    private void onAccountClick(){
+    private void onAccountChanged(){
         updateEntry(accountField,0,1);
     }
     
     /**
      * Account text is the value (1) of entry 1.
      */
-    private void onAccountValueClick(){
+    private void onAccountValueChanged(){
         updateEntry(accountValueField,1,1);
     }
     
     /**
      * Password label text is the key (0) of entry 2.
      */
-    private void onPasswordClick(){
+    private void onPasswordChanged(){
         updateEntry(passwordField,0,2);
     }
     
     /**
      * Password text is the value (1) of entry 2.
      */
-    private void onPasswordValueClick(){
+    private void onPasswordValueChanged(){
         updateEntry(passwordValueField,1,2);
     }
     
@@ -436,7 +436,7 @@ public class AddAccountActivity extends BaseActivity{
             PopTipWrapper.showWarningTip("保存成功！！！",2000);
             // "空" means the screen opened without a record. The new record is appended to the
             // stored text, with '#' closing each record.
-            if(StringUtils.isEqual(emptyText,"空")){
+            if(StringUtils.isEqual(originalRecord,"空")){
                 Prefs.putString("数据文本",Prefs.getString("数据文本","")+dataText+"#");
                 ActivityUtils.newActivity(this,AccountListActivity.class);
                 ActivityUtils.overrideTransition(this,2);
@@ -445,8 +445,8 @@ public class AddAccountActivity extends BaseActivity{
                 // Edit mode puts the edited dataText in place of the first whole record, bounded
                 // by '#', that equals the record text received at open.
                 String stored="#"+Prefs.getString("数据文本","");
-                int at=stored.indexOf("#"+emptyText+"#");
-                Prefs.putString("数据文本",stored.substring(1,at+1)+dataText+stored.substring(at+1+StringUtils.length(emptyText)));
+                int at=stored.indexOf("#"+originalRecord+"#");
+                Prefs.putString("数据文本",stored.substring(1,at+1)+dataText+stored.substring(at+1+StringUtils.length(originalRecord)));
                 ActivityUtils.newActivity(this,AccountListActivity.class);
                 ActivityUtils.overrideTransition(this,2);
                 finish();
@@ -464,21 +464,21 @@ public class AddAccountActivity extends BaseActivity{
         finish();
     }
     
-    // Replaces the name (value==0) or value (value==1) part of entry number key in dataText
-    public final void updateEntry(EditTextComponent entryKeyField,int value,int key){
+    // Replaces the name (part==0) or value (part==1) part of entry number entryIndex in dataText
+    public final void updateEntry(EditTextComponent field,int part,int entryIndex){
         // Typed text goes in escaped, so its own quotes and separators cannot split the record.
-        String typed=StringUtils.escapeField(entryKeyField.getText2());
+        String typed=StringUtils.escapeField(field.getText2());
         // Splits dataText on ';' into quoted entries and re-splits the target entry on ':'. The
         // key piece keeps the opening quote and the value piece keeps the closing quote, e.g. "账号
         // and abc".
         rowEntries=StringUtils.split(dataText,";");
-        fieldParts=StringUtils.split(rowEntries[key],":");
+        fieldParts=StringUtils.split(rowEntries[entryIndex],":");
         // For a key edit, the new key replaces the quoted key, so the opening quote is added back.
         // The value piece already carries its closing quote.
-        if(value==0){
-            if(StringUtils.isNotEqual(fieldParts[value],typed)){
-                fieldParts[value]=typed;
-                rowEntries[key]="\""+fieldParts[0]+":"+fieldParts[1];
+        if(part==0){
+            if(StringUtils.isNotEqual(fieldParts[part],typed)){
+                fieldParts[part]=typed;
+                rowEntries[entryIndex]="\""+fieldParts[0]+":"+fieldParts[1];
                 // Rebuilds dataText by joining every entry with a trailing ';', which keeps the
                 // "...;" layout.
                 dataText="";
@@ -489,11 +489,11 @@ public class AddAccountActivity extends BaseActivity{
         }else{
             // A stored value ends with the closing quote, so the field text is compared with a
             // quote added. Otherwise every call would look like a change.
-            if(StringUtils.isNotEqual(fieldParts[value],typed+"\"")){
-                fieldParts[value]=typed+"\"";
+            if(StringUtils.isNotEqual(fieldParts[part],typed+"\"")){
+                fieldParts[part]=typed+"\"";
                 // No quote is added here because fieldParts[0] still starts with the opening
                 // quote.
-                rowEntries[key]=fieldParts[0]+":"+fieldParts[1];
+                rowEntries[entryIndex]=fieldParts[0]+":"+fieldParts[1];
                 dataText="";
                 for(int i=0;i<rowEntries.length;i++){
                     dataText+=rowEntries[i]+";";

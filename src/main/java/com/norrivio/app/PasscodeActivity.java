@@ -619,8 +619,8 @@ public class PasscodeActivity extends BaseActivity {
 				{
 					try {
 						Thread.sleep(100L);
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					ThreadUtils.back(new Runnable() {
 
@@ -635,8 +635,8 @@ public class PasscodeActivity extends BaseActivity {
 										{
 											try {
 												Thread.sleep(100L);
-											} catch (Exception e3) {
-												e3.printStackTrace();
+											} catch (Exception e) {
+												e.printStackTrace();
 											}
 											ThreadUtils.back(new Runnable() {
 
@@ -651,8 +651,8 @@ public class PasscodeActivity extends BaseActivity {
 																{
 																	try {
 																		Thread.sleep(100L);
-																	} catch (Exception e5) {
-																		e5.printStackTrace();
+																	} catch (Exception e) {
+																		e.printStackTrace();
 																	}
 																	ThreadUtils.back(new Runnable() {
 
@@ -667,8 +667,8 @@ public class PasscodeActivity extends BaseActivity {
 																						{
 																							try {
 																								Thread.sleep(100L);
-																							} catch (Exception e7) {
-																								e7.printStackTrace();
+																							} catch (Exception e) {
+																								e.printStackTrace();
 																							}
 																							ThreadUtils.back(new Runnable() {
 

@@ -216,7 +216,7 @@ public class PasswordSetupPage extends BaseActivity {
     private void openKeypad() {
         final int KEYPAD_WIDTH_DIVISOR = 3;
         final int KEYPAD_HORIZONTAL_PADDING = 50;
-        final int KEYPAD_ROWS = 12;
+        final int KEYPAD_HEIGHT_DIVISOR = 12;
         final int KEYPAD_VERTICAL_PADDING = 30;
 
         BottomDialogWrapper bottomDialog = new BottomDialogWrapper();
@@ -237,7 +237,7 @@ public class PasswordSetupPage extends BaseActivity {
         keypadView.key0Button.setWidth(keyWidth);
         keypadView.nextButton.setWidth(ScreenMetrics.getScreenWidth(this) / KEYPAD_WIDTH_DIVISOR - KEYPAD_HORIZONTAL_PADDING);
 
-        int keyHeight = ScreenMetrics.getScreenHeight(this) / KEYPAD_ROWS - KEYPAD_VERTICAL_PADDING;
+        int keyHeight = ScreenMetrics.getScreenHeight(this) / KEYPAD_HEIGHT_DIVISOR - KEYPAD_VERTICAL_PADDING;
         keypadView.key1Button.setHeight(keyHeight);
         keypadView.key2Button.setHeight(keyHeight);
         keypadView.key3Button.setHeight(keyHeight);

@@ -109,12 +109,12 @@ public class SettingsActivity extends BaseActivity {
                 openAboutPage();
             }
         });
-        // A long press on the about text opens TicTacToeScreen through openUpdatePage.
+        // A long press on the about text opens TicTacToeScreen through openGamePage.
         aboutText.setLongClickListening(true);
         aboutText.setLongClickListener(new Component.LongClickListener() {
             @Override
             public void dispatch() {
-                openUpdatePage();
+                openGamePage();
             }
         });
         aboutText.setClickListening(true);
@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity {
         aboutText.setLongClickListener(new Component.LongClickListener() {
             @Override
             public void dispatch() {
-                openUpdatePage();
+                openGamePage();
             }
         });
     }
@@ -137,7 +137,7 @@ public class SettingsActivity extends BaseActivity {
         ActivityUtils.newActivity(this, AboutActivity.class);
     }
 
-    private void openUpdatePage() {
+    private void openGamePage() {
         ActivityUtils.newActivity(this, TicTacToeScreen.class);
     }
 
