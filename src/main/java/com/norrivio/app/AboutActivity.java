@@ -1,5 +1,9 @@
 package com.norrivio.app;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
 import app.ui.BaseActivity;
 import app.ui.LinearLayoutComponent;
 import app.ui.LogoComponent;
@@ -23,11 +27,11 @@ public class AboutActivity extends BaseActivity {
         spacerText = new TextComponent(this);
         versionText = new TextComponent(this);
 
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.setVertical(true);
-        rootLayout.setBackgroundColor(-1);
-        rootLayout.setGravity3(17);
+        rootLayout.setBackgroundColor(Color.WHITE);
+        rootLayout.setGravity3(Gravity.CENTER);
 
         rootLayout.addComponent(logoImage);
         logoImage.setWidthDp(100);
@@ -41,8 +45,8 @@ public class AboutActivity extends BaseActivity {
         titleText.setText2("Lumora账号记录（账号备忘录）");
         titleText.setBold(true);
         titleText.setTextSize2(20);
-        titleText.setTextColor2(-65536);
-        titleText.setGravity2(17);
+        titleText.setTextColor2(Color.RED);
+        titleText.setGravity2(Gravity.CENTER);
         rootLayout.setChildMarginTop(titleText, 10);
 
         // Left empty as a gap between the title and the version.
@@ -53,7 +57,7 @@ public class AboutActivity extends BaseActivity {
         versionText.setTextColor2(-3421237);
         versionText.setBold(false);
         versionText.setText2("v0.01");
-        versionText.setGravity2(17);
+        versionText.setGravity2(Gravity.CENTER);
     }
 
 }

@@ -1,6 +1,9 @@
 package com.norrivio.app;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import app.ui.AbsoluteLayoutComponent;
 import app.ui.AdapterHost;
@@ -73,29 +76,29 @@ public class AccountListActivity extends BaseActivity {
         listLayout = new LinearLayoutComponent(this);
         recordList = new ScreenList(this);
 
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addComponent(cardLayout);
-        cardLayout.setWidth(-1);
-        cardLayout.setHeight(-1);
+        cardLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        cardLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         cardLayout.setVertical(true);
 
         rootLayout.setXRatio(cardLayout, 0.0);
         rootLayout.setYRatio(cardLayout, 0.0);
 
         cardLayout.addComponent(headerLayout);
-        headerLayout.setWidth(-1);
+        headerLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         headerLayout.setHeightDp(70);
         headerLayout.setBackgroundColor(-11549705);
-        headerLayout.setGravity3(16);
+        headerLayout.setGravity3(Gravity.CENTER_VERTICAL);
 
         headerLayout.addComponent(titleLayout);
-        titleLayout.setHeight(-1);
-        titleLayout.setGravity3(16);
+        titleLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        titleLayout.setGravity3(Gravity.CENTER_VERTICAL);
         headerLayout.setWeight(titleLayout, 1.0);
 
         titleLayout.addComponent(titleText);
-        titleText.setTextColor2(-1);
+        titleText.setTextColor2(Color.WHITE);
         titleText.setTextSize2(20);
         titleText.setText2("账号记录");
         titleLayout.setChildMarginLeft(titleText, 50);
@@ -105,8 +108,8 @@ public class AccountListActivity extends BaseActivity {
         headerLayout.addComponent(addButton);
         addButton.setHeightDp(50);
         addButton.setWidthDp(50);
-        addButton.setGravity3(17);
-        headerLayout.setChildGravity(addButton, 8388629);
+        addButton.setGravity3(Gravity.CENTER);
+        headerLayout.setChildGravity(addButton, Gravity.END | Gravity.CENTER_VERTICAL);
 
         addButton.addComponent(addIcon);
         addIcon.setImageResource2(R.drawable.ic_add);
@@ -117,7 +120,7 @@ public class AccountListActivity extends BaseActivity {
         headerLayout.addComponent(settingsButton);
         settingsButton.setWidthDp(50);
         settingsButton.setHeightDp(50);
-        settingsButton.setGravity3(17);
+        settingsButton.setGravity3(Gravity.CENTER);
 
         settingsButton.addComponent(settingsIcon);
         settingsIcon.setImageResource2(R.drawable.ic_settings);
@@ -126,9 +129,9 @@ public class AccountListActivity extends BaseActivity {
         settingsButton.setChildMarginRight(settingsIcon, 0);
 
         cardLayout.addComponent(listLayout);
-        listLayout.setWidth(-1);
-        listLayout.setHeight(-1);
-        listLayout.setBackgroundColor(-1);
+        listLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        listLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        listLayout.setBackgroundColor(Color.WHITE);
 
         listLayout.addComponent(recordList);
         listLayout.setWeight(recordList, 1.0);
@@ -273,8 +276,8 @@ public class AccountListActivity extends BaseActivity {
                     final TextComponent valueLabel = new TextComponent(AccountListActivity.this);
                     if (n % 2 == 0) {
                         keyLabel.setTextColor2(-6908266);
-                        keyLabel.setWidth(-1);
-                        keyLabel.setGravity2(16);
+                        keyLabel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                        keyLabel.setGravity2(Gravity.CENTER_VERTICAL);
                         keyLabel.setViewId(n);
                         // Only the first key has no top padding; later keys get 20dp to separate
                         // the pairs.
@@ -316,9 +319,9 @@ public class AccountListActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        valueLabel.setTextColor2(-16777216);
-                        valueLabel.setWidth(-1);
-                        valueLabel.setGravity2(16);
+                        valueLabel.setTextColor2(Color.BLACK);
+                        valueLabel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                        valueLabel.setGravity2(Gravity.CENTER_VERTICAL);
                         valueLabel.setViewId(n);
                         titleItemView.bottomPanel.appendComponent(valueLabel);
                     }

@@ -1,6 +1,9 @@
 package com.norrivio.app;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import app.ui.AbsoluteLayoutComponent;
 import app.ui.ActivityUtils;
@@ -77,29 +80,29 @@ public class AddAccountActivity extends BaseActivity{
         saveButtonBox=new CardComponent(this);
         saveButton=new TextComponent(this);
         
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         
         rootLayout.addComponent(contentPanel);
-        contentPanel.setWidth(-1);
-        contentPanel.setHeight(-1);
+        contentPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        contentPanel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         contentPanel.setVertical(true);
         rootLayout.setXRatio(contentPanel, 0.0);
         rootLayout.setYRatio(contentPanel, 0.0);
         
         contentPanel.addComponent(headerBar);
-        headerBar.setWidth(-1);
+        headerBar.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         headerBar.setHeightDp(70);
         headerBar.setBackgroundColor(-11549705);
-        headerBar.setGravity3(16);
+        headerBar.setGravity3(Gravity.CENTER_VERTICAL);
 
         headerBar.addComponent(titleBox);
-        titleBox.setHeight(-1);
-        titleBox.setGravity3(16);
+        titleBox.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        titleBox.setGravity3(Gravity.CENTER_VERTICAL);
         headerBar.setWeight(titleBox, 1.0);
 
         titleBox.addComponent(addAccountLabel);
-        addAccountLabel.setTextColor2(-1);
+        addAccountLabel.setTextColor2(Color.WHITE);
         addAccountLabel.setTextSize2(20);
         addAccountLabel.setText2("添加账号");
         titleBox.setChildMarginLeft(addAccountLabel, 50);
@@ -107,8 +110,8 @@ public class AddAccountActivity extends BaseActivity{
         headerBar.addComponent(leftIconBox);
         leftIconBox.setHeightDp(50);
         leftIconBox.setWidthDp(50);
-        leftIconBox.setGravity3(17);
-        headerBar.setChildGravity(leftIconBox, 8388629);
+        leftIconBox.setGravity3(Gravity.CENTER);
+        headerBar.setChildGravity(leftIconBox, Gravity.END | Gravity.CENTER_VERTICAL);
 
         leftIconBox.addComponent(leftIcon);
         leftIcon.setImageResource2(R.drawable.rn_5735);
@@ -119,7 +122,7 @@ public class AddAccountActivity extends BaseActivity{
         headerBar.addComponent(rightIconBox);
         rightIconBox.setWidthDp(50);
         rightIconBox.setHeightDp(50);
-        rightIconBox.setGravity3(17);
+        rightIconBox.setGravity3(Gravity.CENTER);
 
         rightIconBox.addComponent(rightIcon);
         rightIcon.setImageResource2(R.drawable.rn_5736);
@@ -128,18 +131,18 @@ public class AddAccountActivity extends BaseActivity{
         rightIconBox.setChildMargin(rightIcon, 0);
 
         contentPanel.addComponent(formPanel);
-        formPanel.setWidth(-1);
-        formPanel.setHeight(-1);
+        formPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        formPanel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         formPanel.addComponent(scrollView);
-        scrollView.setWidth(-1);
-        scrollView.setHeight(-1);
+        scrollView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        scrollView.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         scrollView.setFillViewport(true);
         formPanel.setAbove(scrollView, 1);
 
         scrollView.addComponent(formContainer);
-        formContainer.setWidth(-1);
-        formContainer.setHeight(-1);
+        formContainer.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        formContainer.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         formContainer.setVertical(true);
         formContainer.setPadding(50);
 
@@ -151,7 +154,7 @@ public class AddAccountActivity extends BaseActivity{
         nameField.setText2("");
 
         formContainer.addComponent(accountField);
-        accountField.setWidth(-1);
+        accountField.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         accountField.setSingleLine2(true);
         accountField.setText2("账号");
         accountField.setSingleLineMode(true);
@@ -168,7 +171,7 @@ public class AddAccountActivity extends BaseActivity{
         passwordField.setSingleLine2(true);
         passwordField.setText2("密码");
         passwordField.setSingleLineMode(true);
-        passwordField.setWidth(-1);
+        passwordField.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         passwordField.setHint2("请输入名称");
         passwordField.setTextSize2(15);
         passwordField.setBackgroundColor(16777215);
@@ -181,16 +184,16 @@ public class AddAccountActivity extends BaseActivity{
         formContainer.addComponent(passwordSpacer);
 
         formPanel.addComponent(saveRow);
-        saveRow.setWidth(-1);
+        saveRow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         saveRow.setHeight(250);
         formPanel.setAlignParentBottom(saveRow, true);
         saveRow.setCardElevation(5);
         saveRow.setViewId(1);
 
         saveRow.addComponent(saveRowInner);
-        saveRowInner.setGravity3(17);
-        saveRowInner.setWidth(-1);
-        saveRowInner.setHeight(-1);
+        saveRowInner.setGravity3(Gravity.CENTER);
+        saveRowInner.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        saveRowInner.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         saveRowInner.addComponent(saveButtonBox);
         saveButtonBox.setWidthDp(300);
@@ -200,10 +203,10 @@ public class AddAccountActivity extends BaseActivity{
 
         saveButtonBox.addComponent(saveButton);
         saveButton.setText2("保存密码");
-        saveButton.setWidth(-1);
-        saveButton.setHeight(-1);
-        saveButton.setGravity2(17);
-        saveButton.setTextColor2(-1);
+        saveButton.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        saveButton.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        saveButton.setGravity2(Gravity.CENTER);
+        saveButton.setTextColor2(Color.WHITE);
         saveButton.setTextSize2(18);
         saveButton.setBackgroundColor(-11549705);
         
@@ -266,7 +269,7 @@ public class AddAccountActivity extends BaseActivity{
                             entryValueField.setText2(StringUtils.unescapeField(StringUtils.split(dataTextArray[i+2],":")[1]));
                             break;
                     }
-                    entryKeyField.setWidth(-2);
+                    entryKeyField.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     entryKeyField.setSingleLineMode(true);
                     entryKeyField.setSingleLine2(true);
                     entryKeyField.setBackgroundColor(16777215);
@@ -362,7 +365,7 @@ public class AddAccountActivity extends BaseActivity{
         entryKeyField.setHint2("输入名称");
         entryKeyField.setTextSize2(15);
         entryKeyField.setText2("");
-        entryKeyField.setWidth(-2);
+        entryKeyField.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         entryKeyField.setSingleLineMode(true);
         entryKeyField.setSingleLine2(true);
         entryKeyField.setBackgroundColor(16777215);

@@ -1,5 +1,9 @@
 package com.norrivio.app;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
 import app.ui.Component;
 import app.ui.TextComponent;
 import app.ui.EditTextComponent;
@@ -64,33 +68,33 @@ public class PasswordSetupPage extends BaseActivity {
         confirmButton = new CardComponent(this);
         confirmLabel = new TextComponent(this);
 
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addComponent(contentPanel);
-        contentPanel.setWidth(-1);
-        contentPanel.setHeight(-1);
+        contentPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        contentPanel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         contentPanel.setVertical(true);
         rootLayout.setXRatio(contentPanel, 0.0);
         rootLayout.setYRatio(contentPanel, 0.0);
 
         contentPanel.addComponent(headerPanel);
-        headerPanel.setWidth(-1);
+        headerPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         headerPanel.setHeightDp(70);
         headerPanel.setBackgroundColor(-11549705);
-        headerPanel.setGravity3(16);
+        headerPanel.setGravity3(Gravity.CENTER_VERTICAL);
         headerPanel.addComponent(headerRow);
-        headerRow.setHeight(-1);
-        headerRow.setGravity3(16);
+        headerRow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        headerRow.setGravity3(Gravity.CENTER_VERTICAL);
         headerPanel.setWeight(headerRow, 1.0);
         headerRow.addComponent(headerText);
-        headerText.setTextColor2(-1);
+        headerText.setTextColor2(Color.WHITE);
         headerText.setTextSize2(20);
         headerText.setText2("设置密保信息");
         headerRow.setChildMarginLeft(headerText, 50);
 
         contentPanel.addComponent(passwordPanel);
-        passwordPanel.setWidth(-1);
-        passwordPanel.setHeight(-1);
+        passwordPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        passwordPanel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         passwordPanel.addComponent(passwordRow);
         passwordRow.setVertical(true);
         passwordPanel.setChildMargin(passwordRow, 0);
@@ -102,7 +106,7 @@ public class PasswordSetupPage extends BaseActivity {
         inputPanel.addComponent(passwordInput);
         passwordInput.setText2("");
         passwordInput.setHint2("请输入4-8位纯数字密码");
-        passwordInput.setWidth(-1);
+        passwordInput.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         passwordInput.setPassword(true);
         passwordInput.setViewId(1);
         inputPanel.addComponent(keypadTrigger);
@@ -117,15 +121,15 @@ public class PasswordSetupPage extends BaseActivity {
         passwordRow.addComponent(tipText);
         tipText.setText2("每次打开账号记录都需要输入该密码，请牢记");
         passwordPanel.addComponent(keypadPanel);
-        keypadPanel.setWidth(-1);
+        keypadPanel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         keypadPanel.setHeight(250);
         passwordPanel.setAlignParentBottom(keypadPanel, true);
         keypadPanel.setCardElevation(5);
         keypadPanel.setVisible(true);
         keypadPanel.addComponent(keypadContainer);
-        keypadContainer.setGravity3(17);
-        keypadContainer.setWidth(-1);
-        keypadContainer.setHeight(-1);
+        keypadContainer.setGravity3(Gravity.CENTER);
+        keypadContainer.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        keypadContainer.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         keypadContainer.addComponent(confirmButton);
         confirmButton.setWidthDp(300);
         confirmButton.setHeightDp(50);
@@ -133,10 +137,10 @@ public class PasswordSetupPage extends BaseActivity {
         confirmButton.setCardBackgroundColor(-11549705);
         confirmButton.addComponent(confirmLabel);
         confirmLabel.setText2("确定");
-        confirmLabel.setWidth(-1);
-        confirmLabel.setHeight(-1);
-        confirmLabel.setGravity2(17);
-        confirmLabel.setTextColor2(-1);
+        confirmLabel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        confirmLabel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        confirmLabel.setGravity2(Gravity.CENTER);
+        confirmLabel.setTextColor2(Color.WHITE);
         confirmLabel.setTextSize2(18);
     }
 

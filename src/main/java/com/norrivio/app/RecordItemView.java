@@ -1,6 +1,8 @@
 package com.norrivio.app;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import app.ui.LinearLayoutComponent;
 import app.ui.Screen;
@@ -26,22 +28,22 @@ public class RecordItemView extends Screen {
         keyText = new TextComponent(context);
         valueText = new TextComponent(context);
 
-        rowLayout.setWidth(-1);
-        rowLayout.setHeight(-1);
+        rowLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rowLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rowLayout.setVertical(true);
-        rowLayout.setGravity3(17);
-        // This comes after setHeight(-1), so each row ends up 65dp tall.
+        rowLayout.setGravity3(Gravity.CENTER);
+        // This comes after setHeight(MATCH_PARENT), so each row ends up 65dp tall.
         rowLayout.setHeightDp(65);
 
         rowLayout.addComponent(keyText);
-        keyText.setGravity2(17);
+        keyText.setGravity2(Gravity.CENTER);
         keyText.setText2("");
         keyText.setBold(false);
         keyText.setTextSize2(17);
-        keyText.setWidth(-1);
+        keyText.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         rowLayout.addComponent(valueText);
-        valueText.setGravity2(17);
+        valueText.setGravity2(Gravity.CENTER);
         rowLayout.setChildMarginEnd(valueText, 5);
         valueText.setText2("");
     }

@@ -1,5 +1,9 @@
 package com.norrivio.app;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
 import app.ui.AbsoluteLayoutComponent;
 import app.ui.BaseActivity;
 import app.ui.Component;
@@ -41,36 +45,36 @@ public class SettingsActivity extends BaseActivity {
         aboutIcon = new ImageComponent(this);
         aboutText = new TextComponent(this);
 
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addComponent(cardLayout);
-        cardLayout.setWidth(-1);
-        cardLayout.setHeight(-1);
+        cardLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        cardLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         cardLayout.setVertical(true);
 
         rootLayout.setXRatio(cardLayout, 0.0);
         rootLayout.setYRatio(cardLayout, 0.0);
 
         cardLayout.addComponent(headerLayout);
-        headerLayout.setWidth(-1);
+        headerLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         headerLayout.setHeightDp(70);
         headerLayout.setBackgroundColor(-11549705);
-        headerLayout.setGravity3(16);
+        headerLayout.setGravity3(Gravity.CENTER_VERTICAL);
 
         headerLayout.addComponent(titleLayout);
-        titleLayout.setHeight(-1);
-        titleLayout.setGravity3(16);
+        titleLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        titleLayout.setGravity3(Gravity.CENTER_VERTICAL);
         headerLayout.setWeight(titleLayout, 1.0);
 
         titleLayout.addComponent(titleText);
-        titleText.setTextColor2(-1);
+        titleText.setTextColor2(Color.WHITE);
         titleText.setTextSize2(20);
         titleText.setText2("设置中心");
         titleLayout.setChildMarginLeft(titleText, 50);
 
         cardLayout.addComponent(contentLayout);
-        contentLayout.setWidth(-1);
-        contentLayout.setHeight(-1);
+        contentLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        contentLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.setVertical(true);
         cardLayout.setChildMarginLeft(contentLayout, 0);
         cardLayout.setChildMarginBottom(contentLayout, 10);

@@ -1,5 +1,9 @@
 package com.norrivio.app;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
 import app.ui.BaseActivity;
 import app.ui.LinearLayoutComponent;
 import app.ui.AbsoluteLayoutComponent;
@@ -37,27 +41,27 @@ public class SplashActivity extends BaseActivity {
         titleText = new TextComponent(this);
         subtitleText = new TextComponent(this);
 
-        rootLayout.setWidth(-1);
-        rootLayout.setHeight(-1);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addComponent(cardLayout);
-        cardLayout.setWidth(-1);
-        cardLayout.setHeight(-1);
+        cardLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        cardLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         cardLayout.setVertical(true);
 
         cardLayout.setBackgroundColor(-11549705);
 
         cardLayout.addComponent(titleText);
         cardLayout.setWeight(titleText, 1.0);
-        titleText.setGravity2(17);
+        titleText.setGravity2(Gravity.CENTER);
         titleText.setText2("账号记录");
         titleText.setTextSize2(20);
-        titleText.setTextColor2(-1);
+        titleText.setTextColor2(Color.WHITE);
 
         cardLayout.addComponent(subtitleText);
-        subtitleText.setGravity2(17);
+        subtitleText.setGravity2(Gravity.CENTER);
         subtitleText.setHeightDp(100);
         subtitleText.setText2("管理您的账号");
-        subtitleText.setTextColor2(-1);
+        subtitleText.setTextColor2(Color.WHITE);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.norrivio.app;
 
+import android.content.pm.ActivityInfo;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
 import app.ui.Component;
 import app.ui.TextComponent;
 import app.ui.ButtonComponent;
@@ -66,10 +70,10 @@ public class TicTacToeScreen extends BaseActivity {
         cellBottomRight = new TextComponent(this);
         startButton = new ButtonComponent(this);
 
-        // A size of -1 is passed for both width and height. The cells are then placed by ratio of
+        // MATCH_PARENT is passed for both width and height. The cells are then placed by ratio of
         // this layout, so changing its size moves every cell.
-        layout.setWidth(-1);
-        layout.setHeight(-1);
+        layout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        layout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         layout.addComponent(cellTopLeft);
         // Columns sit near x ratios 0.154, 0.418 and 0.692, and rows sit near y ratios 0.097,
@@ -89,7 +93,7 @@ public class TicTacToeScreen extends BaseActivity {
         // rejected because playing is false, and startGame empties every cell before any move is
         // accepted.
         cellTopLeft.setText2("O");
-        cellTopLeft.setGravity2(17);
+        cellTopLeft.setGravity2(Gravity.CENTER);
 
         layout.addComponent(cellTopMiddle);
         layout.setXRatio(cellTopMiddle, 0.4181);
@@ -97,7 +101,7 @@ public class TicTacToeScreen extends BaseActivity {
         cellTopMiddle.setWidthDp(100);
         cellTopMiddle.setHeightDp(100);
         cellTopMiddle.setBackgroundColor(0xffbcbcbc);
-        cellTopMiddle.setGravity2(17);
+        cellTopMiddle.setGravity2(Gravity.CENTER);
         cellTopMiddle.setText2("O");
         cellTopMiddle.setTextSize2(80);
 
@@ -107,7 +111,7 @@ public class TicTacToeScreen extends BaseActivity {
         cellTopRight.setBackgroundColor(0xffbcbcbc);
         cellTopRight.setWidthDp(100);
         cellTopRight.setHeightDp(100);
-        cellTopRight.setGravity2(17);
+        cellTopRight.setGravity2(Gravity.CENTER);
         cellTopRight.setText2("O");
         cellTopRight.setTextSize2(80);
 
@@ -118,13 +122,13 @@ public class TicTacToeScreen extends BaseActivity {
         cellMiddleLeft.setHeightDp(100);
         cellMiddleLeft.setBackgroundColor(0xffbcbcbc);
         cellMiddleLeft.setTextSize2(80);
-        cellMiddleLeft.setGravity2(17);
+        cellMiddleLeft.setGravity2(Gravity.CENTER);
         cellMiddleLeft.setText2("O");
 
         layout.addComponent(cellCenter);
         layout.setXRatio(cellCenter, 0.4181);
         layout.setYRatio(cellCenter, 0.2483);
-        cellCenter.setGravity2(17);
+        cellCenter.setGravity2(Gravity.CENTER);
         cellCenter.setText2("O");
         cellCenter.setTextSize2(80);
         cellCenter.setWidthDp(100);
@@ -134,7 +138,7 @@ public class TicTacToeScreen extends BaseActivity {
         layout.addComponent(cellMiddleRight);
         layout.setXRatio(cellMiddleRight, 0.6917);
         layout.setYRatio(cellMiddleRight, 0.2483);
-        cellMiddleRight.setGravity2(17);
+        cellMiddleRight.setGravity2(Gravity.CENTER);
         cellMiddleRight.setText2("O");
         cellMiddleRight.setTextSize2(80);
         cellMiddleRight.setWidthDp(100);
@@ -147,7 +151,7 @@ public class TicTacToeScreen extends BaseActivity {
         cellBottomLeft.setWidthDp(100);
         cellBottomLeft.setHeightDp(100);
         cellBottomLeft.setBackgroundColor(0xffbcbcbc);
-        cellBottomLeft.setGravity2(17);
+        cellBottomLeft.setGravity2(Gravity.CENTER);
         cellBottomLeft.setText2("O");
         cellBottomLeft.setTextSize2(80);
 
@@ -156,7 +160,7 @@ public class TicTacToeScreen extends BaseActivity {
         layout.setYRatio(cellBottomCenter, 0.3904);
         cellBottomCenter.setText2("O");
         cellBottomCenter.setTextSize2(80);
-        cellBottomCenter.setGravity2(17);
+        cellBottomCenter.setGravity2(Gravity.CENTER);
         cellBottomCenter.setBackgroundColor(0xffbcbcbc);
         cellBottomCenter.setWidthDp(100);
         cellBottomCenter.setHeightDp(100);
@@ -167,7 +171,7 @@ public class TicTacToeScreen extends BaseActivity {
         cellBottomRight.setWidthDp(100);
         cellBottomRight.setHeightDp(100);
         cellBottomRight.setBackgroundColor(0xffbcbcbc);
-        cellBottomRight.setGravity2(17);
+        cellBottomRight.setGravity2(Gravity.CENTER);
         cellBottomRight.setText2("O");
         cellBottomRight.setTextSize2(80);
 
@@ -182,7 +186,7 @@ public class TicTacToeScreen extends BaseActivity {
     @Override
     public void onShow() {
         // The screen orientation is set every time the screen is shown, not just once in onInit.
-        ScreenUtils.setScreenOrientation(this, 1);
+        ScreenUtils.setScreenOrientation(this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ScreenUtils.showToast(this, "你好，结绳！", false);
 
         // Listeners are attached in onShow rather than onInit. Each time the screen is shown, a
