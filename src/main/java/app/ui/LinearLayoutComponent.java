@@ -39,7 +39,7 @@ public class LinearLayoutComponent extends ContainerComponent {
      */
     public final void setWeight(Component component, double value) {
         View v = component.getView();
-        LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams)v.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)v.getLayoutParams();
         // The weight only shares out space when the size along the orientation is 0 or fits within
         // the free space.
         lp.weight = (float)value;
@@ -51,7 +51,7 @@ public class LinearLayoutComponent extends ContainerComponent {
      */
     public final void setChildGravity(Component component, int gravity) {
         View v = component.getView();
-        LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams)v.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)v.getLayoutParams();
         lp.gravity = gravity;
         v.setLayoutParams(lp);
     }
